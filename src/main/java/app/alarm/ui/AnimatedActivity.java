@@ -1,0 +1,22 @@
+package app.alarm.ui;
+
+import android.os.Bundle;
+import android.view.animation.AnimationUtils;
+
+import appcompat.AppCompatActivity;
+
+import prefs.AdPolicy;
+
+public class AnimatedActivity extends AppCompatActivity {
+    /**
+     * Null until onCreate has run.
+     */
+    public AdPolicy settings;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AnimationUtils.loadAnimation(this, 2130771992);
+        this.settings = AdPolicy.getInstance(this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.alarm.ui;
+
+import android.widget.CompoundButton;
+
+import app.alarm.prefs.AdPolicy;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.IntruderAlert;
+
+import java.util.Objects;
+
+/**
+ * kind 0 handles the camera switch; any other kind handles the intruder ringtone switch.
+ */
+public final class IntruderAlertCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final IntruderAlert intruderAlert;
+    public final int kind;
+
+    public IntruderAlertCheckedListener(IntruderAlert intruderAlert, int kind) {
+        this.kind = kind;
+        this.intruderAlert = intruderAlert;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (this.kind) {
+            case 0: {
+                IntruderAlert activity = this.intruderAlert;
+                int defaultState = IntruderAlert.DEFAULT_STATE;
+                Objects.requireNonNull(activity);
+                if (isChecked) {
+                    // With camera permission already granted, the photo dialog opens at once.
+                    // Otherwise permission is requested with code 1, and nothing else happens
+                    // here.
+                    if (y.a_2.a(activity, "android.permission.CAMERA") == 0) {
+                        activity.showIntruderPhotoDialog();
+                        return;
+                    }
+                    x.b_2.c(activity, new String[]{"android.permission.CAMERA"}, 1);
+                    return;
+                }
+                // Switching off clears the camera setting and also removes this app's device
+                // admin.
+                activity.adPolicy.setCameraEnabled(0);
+                activity.devicePolicyManager.removeActiveAdmin(activity.adminComponent);
+                return;
+            }
+            default: {
+                IntruderAlert activity = this.intruderAlert;
+                int defaultState = IntruderAlert.DEFAULT_STATE;
+                // Stored as int 1 or 0, not as a boolean, under "allowRingtoneIntruder".
+                if (isChecked) {
+                    Objects.requireNonNull(activity.adPolicy);
+                    AdPolicy.preferences.edit().putInt("allowRingtoneIntruder", 1).apply();
+                } else {
+                    Objects.requireNonNull(activity.adPolicy);
+                    AdPolicy.preferences.edit().putInt("allowRingtoneIntruder", 0).apply();
+                }
+            }
+        }
+    }
+}

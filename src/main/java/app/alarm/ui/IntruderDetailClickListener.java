@@ -1,0 +1,79 @@
+package app.alarm.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.intruderDetailActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class IntruderDetailClickListener implements View.OnClickListener {
+    public final int kind;
+    public final intruderDetailActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Kind 0 goes back, kind 1 deletes after confirmation, and any other kind shares the
+        // image.
+        switch (this.kind) {
+            case 0:
+                intruderDetailActivity backActivity = this.activity;
+                int backCode = intruderDetailActivity.requestCode;
+                backActivity.onBackPressed();
+                return;
+            case 1:
+                intruderDetailActivity deleteActivity = this.activity;
+                int deleteCode = intruderDetailActivity.requestCode;
+                Objects.requireNonNull(deleteActivity);
+                File file = new File(deleteActivity.imagePath);
+                // If the image file no longer exists, the click does nothing and no dialog is
+                // shown.
+                if (file.exists()) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(deleteActivity);
+                    builder.setMessage("Are you sure you want to delete this image?");
+                    builder.setCancelable(true);
+                    AlertDialog dialog = builder.create();
+                    // The positive button, labeled Yes, runs the delete. The negative button,
+                    // labeled No, only closes the dialog.
+                    dialog.setButton(-1, "Yes", new DeleteImageClickListener(deleteActivity, dialog, file));
+                    dialog.setButton(-2, "No", new PocketDialogListener(dialog));
+                    dialog.show();
+                    return;
+                }
+                return;
+            default:
+                intruderDetailActivity shareActivity = this.activity;
+                int shareCode = intruderDetailActivity.requestCode;
+                Objects.requireNonNull(shareActivity);
+                File file2 = new File(shareActivity.imagePath);
+                if (file2.exists()) {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.addFlags(268435456);
+                    intent.setType("image/*");
+                    // The authority must equal the package name plus ".provider", as declared for
+                    // the FileProvider. The file is shared as a content URI, not as a file path.
+                    Uri uri = FileProvider.a(shareActivity, shareActivity.getApplicationContext().getPackageName() + ".provider").b(file2);
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    // The chooser opens only if some activity can receive the share. Otherwise the
+                    // click does nothing.
+                    if (intent.resolveActivity(shareActivity.getPackageManager()) != null) {
+                        shareActivity.startActivity(Intent.createChooser(intent, "Share via"));
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    public IntruderDetailClickListener(intruderDetailActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+}

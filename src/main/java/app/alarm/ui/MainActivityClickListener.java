@@ -1,0 +1,135 @@
+package app.alarm.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.TutorialsActivity;
+
+/**
+ * One listener serves many views on the main screen; stat picks the action. Most actions only play
+ * the same animation and leave the real work to the animation listener.
+ */
+public final class MainActivityClickListener
+  implements View.OnClickListener
+{
+  public final int stat;
+  public final MainActivity activity;
+
+  public MainActivityClickListener(MainActivity paramMainActivity, int todo)
+  {
+    this.stat = todo;
+    switch (todo)
+    {
+    default:
+      this.activity = paramMainActivity;
+    }
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    MainActivity activity = this.activity;
+    Intent localIntent;
+    Animation localAnimation;
+    switch (this.stat)
+    {
+    // Catches every stat not listed below, including values outside 0 to 10.
+    default: 
+      // Guarded actions run only while retryCount is 0. Raising it to 1 makes further taps on any
+      // guarded button do nothing until the count returns to 0.
+      if (activity.retryCount == 0)
+      {
+        int k = activity.retryCount + 1;
+        activity.retryCount = k;
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation.setAnimationListener(new BatteryAnimationListener(activity));
+        paramView.startAnimation(localAnimation);
+      }
+      break;
+    // Cases 9, 6, 5, 8 and 7 are not guarded, so each tap starts the animation again.
+    case 9: 
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation.setAnimationListener(new MainTapAnimationListener(activity));
+      paramView.startAnimation(localAnimation);
+      break;
+    case 6: 
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation.setAnimationListener(new MainActionListener(activity));
+      paramView.startAnimation(localAnimation);
+      break;
+    case 5: 
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation.setAnimationListener(new MainSpinListener(activity));
+      paramView.startAnimation(localAnimation);
+      break;
+    case 4: 
+      if (activity.retryCount == 0)
+      {
+        int j = activity.retryCount + 1;
+        activity.retryCount = j;
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation.setAnimationListener(new MotionDetectionNavigator(activity));
+        paramView.startAnimation(localAnimation);
+      }
+      break;
+    case 3: 
+      // The tutorial opens at once, with no animation and no retryCount guard.
+      localIntent = new Intent(activity, TutorialsActivity.class);
+      activity.startActivity(localIntent);
+      break;
+    case 2: 
+      if (activity.retryCount == 0)
+      {
+        activity.retryCount = (1 + activity.retryCount);
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation.setAnimationListener(new MainZoomListener(activity));
+        paramView.startAnimation(localAnimation);
+      }
+      break;
+    case 1: 
+      if (activity.retryCount == 0)
+      {
+        int n = activity.retryCount + 1;
+        activity.retryCount = n;
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation.setAnimationListener(new IntruderAlertAnimationListener(activity));
+        paramView.startAnimation(localAnimation);
+      }
+      break;
+    case 0: 
+      if (activity.retryCount == 0)
+      {
+        int i = activity.retryCount + 1;
+        activity.retryCount = i;
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation.setAnimationListener(new ChargerRemovalAnimationListener(activity));
+        paramView.startAnimation(localAnimation);
+      }
+      break;
+    case 8: 
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation.setAnimationListener(new PremiumNavigator(activity));
+      paramView.startAnimation(localAnimation);
+      break;
+    case 7: 
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation.setAnimationListener(new PrivacyPolicyNavigator(activity));
+      paramView.startAnimation(localAnimation);
+      break;
+    case 10: 
+      if (activity.retryCount == 0)
+      {
+        int m = activity.retryCount + 1;
+        activity.retryCount = m;
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation.setAnimationListener(new MenuAnimationListener(activity));
+        // This case animates menuLayout instead of the tapped view.
+        activity.menuLayout.startAnimation(localAnimation);
+      }
+      break;
+    }
+  }
+}

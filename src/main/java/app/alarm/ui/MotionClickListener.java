@@ -1,0 +1,40 @@
+package app.alarm.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MotionDetection;
+
+/**
+ * The caller chooses id: 0 animates toward settings, and any other value goes back.
+ */
+public final class MotionClickListener implements View.OnClickListener {
+    public final int id;
+    public final MotionDetection target;
+
+    public MotionClickListener(MotionDetection motionDetection, int i) {
+        this.id = i;
+        this.target = motionDetection;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                MotionDetection motionDetection = this.target;
+                int i = MotionDetection.DEFAULT_STATE;
+                // The animation plays on the clicked view itself; settings opens only when it
+                // ends, through SettingsAnimationListener.
+                Animation loadAnimation = AnimationUtils.loadAnimation(motionDetection.getApplicationContext(), 2130772001);
+                loadAnimation.setAnimationListener(new SettingsAnimationListener(motionDetection));
+                view.startAnimation(loadAnimation);
+                return;
+            default:
+                MotionDetection motionDetection2 = this.target;
+                int i2 = MotionDetection.DEFAULT_STATE;
+                motionDetection2.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.alarm.ui;
+
+import android.media.MediaPlayer;
+import android.widget.RadioGroup;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SettingsActivity;
+
+/**
+ * Maps each radio button ID to a tone index from 1 to 6 and plays that tone as a preview.
+ */
+public final class RingtoneSelectionListener
+  implements RadioGroup.OnCheckedChangeListener
+{
+  public RingtoneSelectionListener(SettingsActivity paramSettingsActivity) {
+	  this.settingsActivity = paramSettingsActivity;
+  }
+  
+  @Override
+  public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  {
+	SettingsActivity client = settingsActivity;
+    // An ID that is not listed leaves the index and playback unchanged. The case order does not
+    // follow the index. Each branch pairs its own ID, index and sound resource, so edit all three
+    // together.
+    switch (paramInt)
+    {
+    case 2131231335: 
+      // toneIndex and unusedCounter always receive the same value.
+      client.toneIndex = 2;
+      client.unusedCounter = 2;
+      // The old player is passed to stopAlarmSound before the field is overwritten. Otherwise the
+      // reference would be lost while that player might still be playing.
+      if (client.mediaPlayer != null) {
+        client.stopAlarmSound();
+      }
+      client.mediaPlayer = MediaPlayer.create(client, 2131689474);
+      client.mediaPlayer.start();
+      break;
+    case 2131231334: 
+      client.toneIndex = 1;
+      client.unusedCounter = 1;
+      if (client.mediaPlayer != null) {
+    	  client.stopAlarmSound();
+      }
+      client.mediaPlayer = MediaPlayer.create(client, 2131689473);
+      client.mediaPlayer.start();
+      break;
+    case 2131231336: 
+      client.toneIndex = 3;
+      client.unusedCounter = 3;
+      if (client.mediaPlayer != null) {
+    	  client.stopAlarmSound();
+      }
+      client.mediaPlayer = MediaPlayer.create(client, 2131689475);
+      client.mediaPlayer.start();
+      break;
+    case 2131231338: 
+      client.toneIndex = 5;
+      client.unusedCounter = 5;
+      if (client.mediaPlayer != null) {
+    	  client.stopAlarmSound();
+      }
+      client.mediaPlayer = MediaPlayer.create(client, 2131689476);
+      client.mediaPlayer.start();
+      break;
+    case 2131231337: 
+      client.toneIndex = 4;
+      client.unusedCounter = 4;
+      if (client.mediaPlayer != null) {
+    	  client.stopAlarmSound();
+      }
+      client.mediaPlayer = MediaPlayer.create(client, 2131689477);
+      client.mediaPlayer.start();
+      break;
+    case 2131231339: 
+      client.toneIndex = 6;
+      client.unusedCounter = 6;
+      if (client.mediaPlayer != null) {
+    	  client.stopAlarmSound();
+      }
+      client.mediaPlayer = MediaPlayer.create(client, 2131689478);
+      client.mediaPlayer.start();
+      break;
+    }
+  }
+  public final SettingsActivity settingsActivity;
+}

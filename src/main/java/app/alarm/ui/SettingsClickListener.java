@@ -1,0 +1,235 @@
+package app.alarm.ui;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.alarm.prefs.AdPolicy;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SettingsActivity;
+
+import java.util.Objects;
+
+/**
+ * kind: 0 opens the tone picker, 1 saves sound, 2 saves vibrate, 3 opens the password dialog, 4
+ * finishes the activity, 5 cancels the tone picker, and any other value confirms it.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final SettingsActivity settings;
+    public final int kind;
+
+    /**
+     * The switch has only a default, so every kind stores the activity the same way.
+     */
+    public SettingsClickListener(SettingsActivity activity2, int i) {
+        this.kind = i;
+        switch (i) {
+            default:
+                this.settings = activity2;
+                return;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                SettingsActivity settingsActivity = this.settings;
+
+                int i = SettingsActivity.DEFAULT_FLAG;
+                Objects.requireNonNull(settingsActivity);
+
+                AlertDialog.Builder PrimaryAlert = new AlertDialog.Builder(settingsActivity);
+
+                // The picker view is inflated once and reused. On a later open it still sits in
+                // the earlier dialog's container, so it is detached first; adding a view that
+                // already has a parent throws IllegalStateException.
+                if (settingsActivity.placeholderView == null) {
+                    settingsActivity.placeholderView = LayoutInflater.from(settingsActivity).inflate(2131427476, null);
+                }
+
+                if (settingsActivity.placeholderView.getParent() != null) {
+                    ((ViewGroup) settingsActivity.placeholderView.getParent()).removeAllViews();
+                }
+
+                RadioGroup radioToneGroup = settingsActivity.placeholderView.findViewById(R.id.picker);
+                RadioButton radio1 = settingsActivity.placeholderView.findViewById(R.id.radio1);
+                RadioButton radio2 = settingsActivity.placeholderView.findViewById(R.id.radio2);
+                RadioButton radio3 = settingsActivity.placeholderView.findViewById(R.id.radio3);
+                RadioButton radio4 = settingsActivity.placeholderView.findViewById(R.id.radio4);
+                RadioButton radio5 = settingsActivity.placeholderView.findViewById(R.id.radio5);
+                RadioButton radio6 = settingsActivity.placeholderView.findViewById(R.id.radio6);
+                RadioButton radio7 = settingsActivity.placeholderView.findViewById(R.id.radio7);
+
+                // The seventh option is always hidden, so only tones 1-6 can be preselected.
+                radio7.setVisibility(View.GONE);
+
+                LinearLayout cancel = settingsActivity.placeholderView.findViewById(R.id.cancel);
+                LinearLayout ok = settingsActivity.placeholderView.findViewById(R.id.ok);
+
+                // The stored index drives both the label and the checked button. A value outside
+                // 1-6 leaves no button checked but still shows "Tone <n>".
+                settingsActivity.toneIndex = settingsActivity.adPolicy.getToneIndex();
+                settingsActivity.toneLabel.setText("Tone " + settingsActivity.toneIndex);
+
+                switch (settingsActivity.toneIndex) {
+                    case 1:
+                        radio1.setChecked(true);
+                        break;
+                    case 2:
+                        radio2.setChecked(true);
+                        break;
+                    case 3:
+                        radio3.setChecked(true);
+                        break;
+                    case 4:
+                        radio4.setChecked(true);
+                        break;
+                    case 5:
+                        radio5.setChecked(true);
+                        break;
+                    case 6:
+                        radio6.setChecked(true);
+                        break;
+                }
+
+                radioToneGroup.setOnCheckedChangeListener(new RingtoneSelectionListener(settingsActivity));
+
+                // Cancel and OK reuse this class with kinds 5 and 6. Both dismiss dialogA, which
+                // is assigned just below.
+                cancel.setOnClickListener(new SettingsClickListener(settingsActivity, 5));
+                ok.setOnClickListener(new SettingsClickListener(settingsActivity, 6));
+
+                PrimaryAlert.a.m = settingsActivity.placeholderView;
+                settingsActivity.dialogA = PrimaryAlert.a();
+
+                PrimaryAlert.a.i = false;
+
+                // The window background is replaced with a fully transparent color.
+                if (settingsActivity.dialogA.getWindow() != null)
+                    settingsActivity.dialogA.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+                // Outside touches do not close the tone dialog, so it closes only through cancel
+                // or OK, and both stop the preview sound.
+                settingsActivity.dialogA.setCanceledOnTouchOutside(false);
+
+                // Skipped while the activity is finishing, since a dialog cannot be attached to a
+                // window that is going away.
+                if (settingsActivity.dialogA != null && !settingsActivity.isFinishing())
+                    settingsActivity.dialogA.show();
+
+                return;
+            }
+            case 1: {
+                SettingsActivity activity = this.settings;
+                int default_flag = SettingsActivity.DEFAULT_FLAG;
+                AdPolicy adPolicy = activity.adPolicy;
+                boolean check = activity.soundCheckBox.isChecked();
+                Objects.requireNonNull(adPolicy);
+                // Writes the checkbox state straight into the static preferences; requireNonNull
+                // only guards the adPolicy field.
+                AdPolicy.preferences.edit().putBoolean("isOn", check).apply();
+                return;
+            }
+            case 2: {
+                SettingsActivity activity2 = this.settings;
+                int default_flag2 = SettingsActivity.DEFAULT_FLAG;
+                AdPolicy adPolicy = activity2.adPolicy;
+                boolean check = activity2.vibrateCheckBox.isChecked();
+                Objects.requireNonNull(adPolicy);
+                AdPolicy.preferences.edit().putBoolean("isVibrator", check).apply();
+                return;
+            }
+            case 3: {
+                SettingsActivity settingsActivity;
+                settingsActivity = this.settings;
+                int i = SettingsActivity.DEFAULT_FLAG;
+                Objects.requireNonNull(settingsActivity);
+                AlertDialog.Builder SecondaryAlert = new AlertDialog.Builder(settingsActivity);
+
+                if (settingsActivity.secondaryView == null) {
+                    settingsActivity.secondaryView = LayoutInflater.from(settingsActivity).inflate(2131427375, null);
+                }
+
+                if (settingsActivity.secondaryView.getParent() != null) {
+                    ((ViewGroup) settingsActivity.secondaryView.getParent()).removeAllViews();
+                }
+
+                EditText password = settingsActivity.secondaryView.findViewById(R.id.password);
+                Button eye = settingsActivity.secondaryView.findViewById(R.id.eye);
+                Objects.requireNonNull(settingsActivity.adPolicy);
+                // Shows the saved password, or "1100" when none is stored.
+                password.setText(AdPolicy.preferences.getString("setPass", "1100"));
+
+                // A one-element array lets the touch listener keep and flip the visibility flag
+                // across touches.
+                final boolean[] stat = {false};
+
+                eye.setOnClickListener(new PasswordToggleListener(settingsActivity, password));
+
+                password.setOnTouchListener(new PasswordVisibilityTouchListener(password, stat));
+
+                SecondaryAlert.a.m = settingsActivity.secondaryView;
+                settingsActivity.dialogB = SecondaryAlert.a();
+
+                SecondaryAlert.a.i = false;
+
+                if (settingsActivity.dialogB.getWindow() != null)
+                    settingsActivity.dialogB.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+                // Unlike the tone dialog, this one closes on an outside touch.
+                settingsActivity.dialogB.setCanceledOnTouchOutside(true);
+
+                if (settingsActivity.dialogB != null && !settingsActivity.isFinishing())
+                    settingsActivity.dialogB.show();
+
+                return;
+            }
+            case 4: {
+                Activity activity3 = this.settings;
+                int default_flag3 = SettingsActivity.DEFAULT_FLAG;
+                activity3.finish();
+                return;
+            }
+            case 5: {
+                SettingsActivity settingsActivity;
+                settingsActivity = this.settings;
+                int default_flag = SettingsActivity.DEFAULT_FLAG;
+                settingsActivity.stopAlarmSound();
+                // Cancel discards the pending choice by setting unusedCounter to -1.
+                settingsActivity.unusedCounter = -1;
+                settingsActivity.dialogA.dismiss();
+                return;
+            }
+            default: {
+                // OK saves three values, each with its own apply: unusedCounter as
+                // "ringtoneAlarm", "istoneselected" = true, and toneIndex as "radioSelection".
+                SettingsActivity settingsActivity2 = this.settings;
+                int i = SettingsActivity.DEFAULT_FLAG;
+                settingsActivity2.stopAlarmSound();
+                settingsActivity2.dialogA.dismiss();
+                AdPolicy adPolicy = settingsActivity2.adPolicy;
+                int ringtoneIndex = settingsActivity2.unusedCounter;
+                Objects.requireNonNull(adPolicy);
+                AdPolicy.preferences.edit().putInt("ringtoneAlarm", ringtoneIndex).apply();
+                Objects.requireNonNull(settingsActivity2.adPolicy);
+                AdPolicy.preferences.edit().putBoolean("istoneselected", true).apply();
+                AdPolicy adPolicy2 = settingsActivity2.adPolicy;
+                int radioSelection = settingsActivity2.toneIndex;
+                Objects.requireNonNull(adPolicy2);
+                AdPolicy.preferences.edit().putInt("radioSelection", radioSelection).apply();
+                settingsActivity2.toneLabel.setText("Tone " + settingsActivity2.toneIndex);
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+
+import c.i.e.i_2;
+
+/**
+ * Keeps a power receiver alive while charger notifications are enabled. Settings starts and stops
+ * this service with the "notification" checkbox.
+ */
+public class NotiService extends Service {
+    public NotiService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopService(new Intent(getApplicationContext(), NotiService.class));
+
+
+    }
+
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // START_STICKY asks the system to recreate the service after it is killed. That re-runs
+        // onCreate and registers the receiver again.
+        return START_STICKY;
+    }
+
+    /**
+     * On plug-in, the charger prompt appears only if "notification" is on, the alert "switch" is
+     * off and "activity" is not flagged. Any open ChargerRemovalAlert dialog is dismissed in every
+     * case.
+     */
+    public BroadcastReceiver powerReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+
+
+                // An IllegalArgumentException here is swallowed, so one failed broadcast does not
+                // end the receiver.
+                try {
+                    if (intent.getAction().equals(Intent.ACTION_POWER_CONNECTED)) {
+
+
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("prefrences", Context.MODE_PRIVATE);
+
+                        boolean isNotificationChecked = sharedPreferences.getBoolean("notification", false);
+                        boolean isCheckSwitchOn = sharedPreferences.getBoolean("switch", false);
+                        boolean isAlertDialogOpen = sharedPreferences.getBoolean("activity", false);
+
+
+                        if (isNotificationChecked && !isCheckSwitchOn) {
+                            if (!isAlertDialogOpen) {
+                                showChargerNotification("Charger Detection alert", "Do you want to enable Charger Removal Alert?", context);
+                            }
+                        }
+
+
+                        if (ChargerRemovalAlert.alertDialog != null) {
+                            ChargerRemovalAlert.alertDialog.dismiss();
+                        }
+
+
+                    }
+                    if (intent.getAction().equals(Intent.ACTION_POWER_DISCONNECTED)) {
+
+                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+                        if (notificationManager != null) {
+                            // Id 10 must match the id that showChargerNotification posts under.
+                            // PlugInControlReceiver cancels the same id.
+                            notificationManager.cancel(10);
+
+                        }
+                    }
+                } catch (IllegalArgumentException e) {
+
+                }
+            }
+
+
+    };
+
+    /**
+     * Posts notification 10, which opens ChargerRemovalAlert as the only activity of a new task.
+     * Because the id is fixed, posting again replaces the earlier notification.
+     */
+    public void showChargerNotification(String title, String message, Context context) {
+
+        Intent chargerRemovalDialog = new Intent(context, ChargerRemovalAlert.class);
+        chargerRemovalDialog.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        chargerRemovalDialog.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        chargerRemovalDialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
+        // intent each time.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0
+                , chargerRemovalDialog, PendingIntent.FLAG_UPDATE_CURRENT);
+        i_2 notificationBuilder = new i_2(context, "default");
+        notificationBuilder.O.icon = 2131623936;
+        notificationBuilder.b(title);
+        notificationBuilder.a(message);
+        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.a(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI);
+        notificationBuilder.f = pendingIntent;
+
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Channels exist only from Android O. Creating channel "10001" again does not change its
+        // importance or vibration, so changes to those apply only after the channel has been
+        // deleted.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", importance);
+            notificationChannel.enableVibration(true);
+            // The values are alternating off/on durations in milliseconds, starting with a 100 ms
+            // wait.
+            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationBuilder.I = "10001";
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+
+        }
+        if (notificationManager != null) {
+            notificationManager.notify(10, notificationBuilder.a());
+        }
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SharedPreferences prefs = getSharedPreferences(
+                getResources().getString(2131820578), 0);
+        SharedPreferences.Editor editor = prefs.edit();
+
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+
+        // The receiver is registered on the application context, so it is tied to the process
+        // rather than to this service.
+        getApplicationContext().registerReceiver(powerReceiver, filter);
+
+    }
+}

@@ -1,0 +1,201 @@
+package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.batterynotification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ads.AdManager;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.prefs.PinStore;
+
+public class BatteryNotificationActivity extends AppCompatActivity {
+
+    public TextView levelView;
+
+    public TextView healthView;
+
+    public TextView statusView;
+
+    public TextView technologyView;
+
+    public TextView temperatureView;
+
+    public TextView voltageView;
+
+    public Intent batteryIntent;
+
+    public ImageView iconView;
+
+    public int batteryLevel;
+
+    public String healthText;
+
+    public String statusText;
+
+    public Bitmap iconBitmap;
+
+    public Switch toggleSwitch;
+
+    public SharedPreferences preferences;
+
+    public AdManager adHelper;
+    public PinStore settingsStore;
+
+    @Override
+    public void onBackPressed() {
+        adHelper.showAd(null, true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492893);
+
+        settingsStore = new PinStore(this);
+        // Ads are only set up when nothing has been stored yet
+        if (settingsStore.getPin().equals("") && settingsStore.getPattern().equals("")) {
+            adHelper = new AdManager(this, 6);
+            adHelper.loadAd();
+        }
+        levelView = (TextView) findViewById(R.id.level);
+        voltageView = (TextView) findViewById(R.id.voltage);
+        temperatureView = (TextView) findViewById(R.id.temperature);
+        technologyView = (TextView) findViewById(R.id.technology);
+        statusView = (TextView) findViewById(R.id.status);
+        healthView = (TextView) findViewById(R.id.health);
+        iconView = (ImageView) findViewById(R.id.icon);
+
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+
+        toggleSwitch = (Switch) findViewById(R.id.toggleSwitch);
+        toggleSwitch.setOnClickListener(toggleClickListener);
+        preferences = getSharedPreferences("toggleSetting", MODE_PRIVATE);
+
+        boolean isToggled = preferences.getBoolean("toggleSetting", false);
+        toggleSwitch.setChecked(isToggled);
+        findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    public View.OnClickListener toggleClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (toggleSwitch.isChecked()) {
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putBoolean("toggleSetting", true);
+                editor.apply();
+                startService(new Intent(BatteryNotificationActivity.this, BatteryNotifyService.class));
+            } else {
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putBoolean("toggleSetting", false);
+                editor.apply();
+                stopService(new Intent(BatteryNotificationActivity.this, BatteryNotifyService.class));
+            }
+        }
+    };
+
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
+
+                BatteryNotificationActivity.this.batteryIntent = intent;
+                BatteryNotificationActivity.this.batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+
+                int status = BatteryNotificationActivity.this.batteryIntent
+                        .getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+                BatteryNotificationActivity.this.statusText = getString(
+                        status == BatteryManager.BATTERY_STATUS_CHARGING ? 2131820598
+                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? 2131820628
+                                : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? 2131820702
+                                : status == BatteryManager.BATTERY_STATUS_FULL ? 2131820641 : 2131820767);
+                BatteryNotificationActivity.this.statusView.setText(" " + BatteryNotificationActivity.this.statusText);
+
+                // Battery drawable chosen from the status text and the level
+                Resources res = BatteryNotificationActivity.this.getResources();
+                int id;
+                if (!BatteryNotificationActivity.this.statusText
+                        .equals(BatteryNotificationActivity.this.getString(2131820702))
+                        && !BatteryNotificationActivity.this.statusText
+                                .equals(BatteryNotificationActivity.this.getString(2131820628))) {
+                    if (BatteryNotificationActivity.this.statusText
+                            .equals(BatteryNotificationActivity.this.getString(2131820598))) {
+                        id = BatteryNotificationActivity.this.batteryLevel < 5 ? 2131230938
+                                : BatteryNotificationActivity.this.batteryLevel < 10 ? 2131230827
+                                        : BatteryNotificationActivity.this.batteryLevel < 20 ? 2131230828
+                                                : BatteryNotificationActivity.this.batteryLevel < 40 ? 2131230829
+                                                        : BatteryNotificationActivity.this.batteryLevel < 60
+                                                                ? 2131230830
+                                                                : BatteryNotificationActivity.this.batteryLevel < 80
+                                                                        ? 2131230831
+                                                                        : BatteryNotificationActivity.this.batteryLevel <= 100
+                                                                                ? 2131230832
+                                                                                : 2131230938;
+                    } else if (BatteryNotificationActivity.this.statusText
+                            .equals(BatteryNotificationActivity.this.getString(2131820641))) {
+                        id = 2131230839;
+                    } else {
+                        id = 2131230938;
+                    }
+                } else {
+                    id = BatteryNotificationActivity.this.batteryLevel < 5 ? 2131230938
+                            : BatteryNotificationActivity.this.batteryLevel < 10 ? 2131230834
+                                    : BatteryNotificationActivity.this.batteryLevel < 20 ? 2131230835
+                                            : BatteryNotificationActivity.this.batteryLevel < 40 ? 2131230836
+                                                    : BatteryNotificationActivity.this.batteryLevel < 60
+                                                            ? 2131230837
+                                                            : BatteryNotificationActivity.this.batteryLevel < 80
+                                                                    ? 2131230838
+                                                                    : BatteryNotificationActivity.this.batteryLevel > 100
+                                                                            ? 2131230938
+                                                                            : 2131230839;
+                }
+                BatteryNotificationActivity.this.iconBitmap = BitmapFactory.decodeResource(res, id);
+                BatteryNotificationActivity.this.iconView.setImageBitmap(BatteryNotificationActivity.this.iconBitmap);
+                BatteryNotificationActivity.this.levelView.setText(" " + BatteryNotificationActivity.this.batteryLevel + "%");
+
+                int health = BatteryNotificationActivity.this.batteryIntent
+                        .getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
+                BatteryNotificationActivity.this.healthText = getString(
+                        health == BatteryManager.BATTERY_HEALTH_GOOD ? 2131820643
+                                : health == BatteryManager.BATTERY_HEALTH_OVERHEAT ? 2131820705
+                                        : health == BatteryManager.BATTERY_HEALTH_DEAD ? 2131820622
+                                                : health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE
+                                                        ? 2131820706
+                                                        : health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE
+                                                                ? 2131820768 : 2131820767);
+                BatteryNotificationActivity.this.healthView.setText(" " + BatteryNotificationActivity.this.healthText);
+
+                BatteryNotificationActivity.this.voltageView.setText(" " + (float) BatteryNotificationActivity.this.batteryIntent
+                        .getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) / 1000.0F + "V");
+                BatteryNotificationActivity.this.temperatureView.setText(" " + (float) BatteryNotificationActivity.this.batteryIntent
+                        .getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0F + "c");
+                BatteryNotificationActivity.this.technologyView
+                        .setText(" " + BatteryNotificationActivity.this.batteryIntent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY));
+            }
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.batteryReceiver);
+    }
+}

@@ -1,0 +1,178 @@
+package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.batterynotification;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.IBinder;
+import android.provider.Settings;
+
+import c.i.e.i_2;
+import c.i.e.o;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
+
+public class BatteryNotifyService extends Service {
+
+    public Intent batteryIntent;
+
+    public int batteryLevel;
+
+    public String statusText;
+
+    public String temperatureText;
+
+    public String voltageText;
+
+    public NotificationManager notificationManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+
+        this.notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.notificationManager.cancel(1);
+        getSharedPreferences("toggleSetting", Activity.MODE_PRIVATE).edit().putBoolean("toggleSetting", false).commit();
+        unregisterReceiver(this.batteryReceiver);
+    }
+
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
+                BatteryNotifyService.this.batteryIntent = intent;
+
+                BatteryNotifyService.this.batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+
+                int status = BatteryNotifyService.this.batteryIntent
+                        .getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+                BatteryNotifyService.this.statusText = BatteryNotifyService.this.getString(
+                        status == BatteryManager.BATTERY_STATUS_CHARGING ? 2131820598
+                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? 2131820628
+                                        : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? 2131820702
+                                                : status == BatteryManager.BATTERY_STATUS_FULL ? 2131820641 : 2131820767);
+
+                BatteryNotifyService.this.temperatureText = ((float) BatteryNotifyService.this.batteryIntent
+                        .getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0F + "c");
+
+                BatteryNotifyService.this.voltageText = ((float) BatteryNotifyService.this.batteryIntent
+                        .getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) / 1000.0F + "V");
+
+                if (Build.VERSION.SDK_INT >= 26) {
+                    String CHANNEL_ID = getString(2131820578);
+                    NotificationChannel channel = null;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        channel = new NotificationChannel(CHANNEL_ID, "My Background Service",
+                                NotificationManager.IMPORTANCE_NONE);
+                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        channel.setLightColor(Color.BLUE);
+                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                    }
+                    NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        manager.createNotificationChannel(channel);
+                    }
+                    i_2 notificationBuilder = new i_2(BatteryNotifyService.this, CHANNEL_ID);
+                    notificationBuilder.a(2, true);
+                    notificationBuilder.O.icon = BatteryNotifyService.this.getIconResource();
+
+                    notificationBuilder.O.when = System.currentTimeMillis();
+                    notificationBuilder.a(3);
+
+                    notificationBuilder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
+                    notificationBuilder.O.vibrate = (new long[] { 1000, 1000, 1000, 1000, 1000 });
+                    notificationBuilder.a(-65536, 0, 1);
+
+                    notificationBuilder.b(BatteryNotifyService.this.getString(2131820581) + " "
+                            + BatteryNotifyService.this.batteryLevel + "% ");
+
+                    notificationBuilder.a(BatteryNotifyService.this.getString(2131820749) + " "
+                            + BatteryNotifyService.this.temperatureText + " " + BatteryNotifyService.this.getString(2131820770) + " "
+                            + BatteryNotifyService.this.voltageText);
+
+                    notificationBuilder.l_2 = 1;
+                    notificationBuilder.A = "service";
+
+                    Notification notification = notificationBuilder.a();
+                    startForeground(2, notification);
+                } else {
+                    showNotification(BatteryNotifyService.this.getString(2131820581) + " "
+                            + BatteryNotifyService.this.batteryLevel + "% ", BatteryNotifyService.this
+                                    .getString(2131820749)
+                            + " "
+                            + BatteryNotifyService.this.temperatureText
+                            + " "
+                            + BatteryNotifyService.this.getString(2131820770)
+                            + " "
+                            + BatteryNotifyService.this.voltageText);
+                }
+            }
+        }
+    };
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    private void showNotification(String title, String message) {
+        i_2 notificationBuilder = new i_2(this, null);
+        notificationBuilder.O.icon = getIconResource();
+        notificationBuilder.O.when = System.currentTimeMillis();
+        notificationBuilder.a(3);
+        notificationBuilder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
+        notificationBuilder.O.vibrate = (new long[] { 1000, 1000, 1000, 1000, 1000 });
+        notificationBuilder.a(-65536, 0, 1);
+        notificationBuilder.b(title);
+        notificationBuilder.a(message);
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+
+        o stackBuilder = new o(this);
+        stackBuilder.a(MainActivity.class);
+        stackBuilder.b_4.add(notificationIntent);
+        notificationBuilder.f = stackBuilder.a(0, 134217728);
+        Object manager = getSystemService(NOTIFICATION_SERVICE);
+        if (manager != null) {
+            ((NotificationManager) manager).notify(1, notificationBuilder.a());
+        }
+    }
+
+    // Battery drawable chosen from the status text and the level
+    public int getIconResource() {
+        return this.statusText.equals(getString(2131820702)) || this.statusText.equals(getString(2131820628))
+                ? this.batteryLevel < 5 ? 2131230938
+                        : this.batteryLevel < 10 ? 2131230834
+                                : this.batteryLevel < 20 ? 2131230835
+                                        : this.batteryLevel < 40 ? 2131230836
+                                                : this.batteryLevel < 60 ? 2131230837
+                                                        : this.batteryLevel < 80 ? 2131230838
+                                                                : this.batteryLevel > 100 ? 2131230938
+                                                                        : 2131230839
+                : this.statusText.equals(getString(2131820598)) ? this.batteryLevel < 5 ? 2131230938
+                        : this.batteryLevel < 10 ? 2131230827
+                                : this.batteryLevel < 20 ? 2131230828
+                                        : this.batteryLevel < 40 ? 2131230829
+                                                : this.batteryLevel < 60 ? 2131230830
+                                                        : this.batteryLevel < 80 ? 2131230831
+                                                                : this.batteryLevel <= 100 ? 2131230832 : 2131230938
+                        : this.statusText.equals(getString(2131820641)) ? 2131230839 : 2131230938;
+    }
+}

@@ -1,0 +1,119 @@
+package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.batterynotification;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
+import android.os.IBinder;
+import android.widget.RemoteViews;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
+
+public class BatteryReceiver extends Service {
+
+    public Intent batteryIntent;
+
+    public String statusText = "";
+
+    public int batteryLevel = 0;
+
+    public RemoteViews widgetViews;
+
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        public void onReceive(Context context, Intent intent) {
+            BatteryReceiver.this.batteryIntent = intent;
+            String action = intent.getAction();
+            if (action != null && action.equals(Intent.ACTION_BATTERY_CHANGED)) {
+                int status = BatteryReceiver.this.batteryIntent
+                        .getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+                BatteryReceiver.this.statusText = BatteryReceiver.this.getString(
+                        status == BatteryManager.BATTERY_STATUS_CHARGING ? 2131820598
+                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? 2131820628
+                                        : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? 2131820702
+                                                : status == BatteryManager.BATTERY_STATUS_FULL ? 2131820641 : 2131820767);
+                BatteryReceiver.this.batteryLevel = BatteryReceiver.this.batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                BatteryReceiver.this.batteryLevel = BatteryReceiver.this.batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+
+                BatteryReceiver.this.widgetViews = new RemoteViews(context.getPackageName(), 2131493026);
+
+                BatteryReceiver.this.widgetViews.setTextViewText(R.id.levelTxt,
+                        BatteryReceiver.this.batteryLevel + "%");
+
+                RemoteViews remoteViews = BatteryReceiver.this.widgetViews;
+
+                // Battery drawable chosen from the status text and the level
+                int id;
+
+                if (!BatteryReceiver.this.statusText.equals(BatteryReceiver.this.getString(2131820702))
+                        && !BatteryReceiver.this.statusText.equals(BatteryReceiver.this.getString(2131820628))) {
+                    if (BatteryReceiver.this.statusText
+                            .equals(BatteryReceiver.this.getString(2131820598))) {
+                        id = BatteryReceiver.this.batteryLevel < 5 ? 2131230938
+                                : BatteryReceiver.this.batteryLevel < 10 ? 2131230827
+                                        : BatteryReceiver.this.batteryLevel < 20 ? 2131230828
+                                                : BatteryReceiver.this.batteryLevel < 40 ? 2131230829
+                                                        : BatteryReceiver.this.batteryLevel < 60
+                                                                ? 2131230830
+                                                                : BatteryReceiver.this.batteryLevel < 80
+                                                                        ? 2131230831
+                                                                        : BatteryReceiver.this.batteryLevel <= 100
+                                                                                ? 2131230832
+                                                                                : 2131230938;
+                    } else if (BatteryReceiver.this.statusText
+                            .equals(BatteryReceiver.this.getString(2131820641))) {
+                        id = 2131230839;
+                    } else {
+                        id = 2131230938;
+                    }
+                } else {
+                    id = BatteryReceiver.this.batteryLevel < 5 ? 2131230938
+                            : BatteryReceiver.this.batteryLevel < 10 ? 2131230834
+                                    : BatteryReceiver.this.batteryLevel < 20 ? 2131230835
+                                            : BatteryReceiver.this.batteryLevel < 40 ? 2131230836
+                                                    : BatteryReceiver.this.batteryLevel < 60
+                                                            ? 2131230837
+                                                            : BatteryReceiver.this.batteryLevel < 80
+                                                                    ? 2131230838
+                                                                    : BatteryReceiver.this.batteryLevel > 100
+                                                                            ? 2131230938
+                                                                            : 2131230839;
+                }
+                remoteViews.setImageViewResource(R.id.icon, id);
+
+                ComponentName componentName = new ComponentName(context, BatteryWidgetProvider.class);
+                AppWidgetManager manager = AppWidgetManager.getInstance(context);
+
+                BatteryReceiver.this.widgetViews.setOnClickPendingIntent(R.id.icon,
+                        PendingIntent.getActivity(context, 0,
+                                new Intent(context, MainActivity.class), 0));
+
+                manager.updateAppWidget(componentName, BatteryReceiver.this.widgetViews);
+            }
+        }
+    };
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        registerReceiver(this.batteryReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.batteryReceiver);
+    }
+}
