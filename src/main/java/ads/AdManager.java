@@ -2,10 +2,12 @@ package ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.RemoteException;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -32,7 +34,8 @@ import com.google.android.gms.internal.ads.zzcgt;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import config.AdPolicy;
+import prefs.AdPolicy;
+import config.AppConfig;
 import app.alarm.ui.MultiCallback;
 
 public class AdManager {
@@ -53,6 +56,112 @@ public class AdManager {
         activityRef = new WeakReference<>(activity);
         layoutInflater = LayoutInflater.from(activity);
         adPolicy = AdPolicy.getInstance(activity);
+    }
+
+    /**
+     * Older screens name their ad place by a slot number: 1 splash, 3 pocket alarm and 6 battery
+     * notification use an interstitial, 7 pocket alarm and 8 settings a banner, 2 intruder image
+     * and 9 change PIN a native ad. 0 when built without a slot.
+     */
+    public int slot;
+    /**
+     * Devices that are sent test ads. The ads here are placeholders, that is test ads only, so
+     * this device is the one entry.
+     */
+    public String[] testDeviceIds;
+
+    public AdManager(Activity activity, int slot) {
+        this(activity);
+        this.slot = slot;
+        String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        testDeviceIds = new String[]{deviceId == null ? "" : deviceId};
+    }
+
+    /**
+     * The remote flag that turns the slot's ad on, and the one that picks AdMob (true) or
+     * Facebook (false).
+     */
+    public boolean slotEnabled() {
+        switch (slot) {
+            case 1: return AppConfig.interSplashEnable;
+            case 2: return AppConfig.nativeIntruderEnable;
+            case 3: return AppConfig.interPickPocketEnable;
+            case 6: return AppConfig.interBatteryEnable;
+            case 9: return AppConfig.nativeSettingEnable;
+            default: return AppConfig.bannerEnable;
+        }
+    }
+
+    public boolean slotAdmob() {
+        switch (slot) {
+            case 1: return AppConfig.interSplashPriority;
+            case 2: return AppConfig.nativeIntruderPriority;
+            case 3: return AppConfig.interPickPocketPriority;
+            case 6: return AppConfig.interBatteryPriority;
+            case 9: return AppConfig.nativeSettingPriority;
+            default: return AppConfig.bannerPriority;
+        }
+    }
+
+    /** Preloads the slot's interstitial for a later showInterstitial. */
+    public void load() {
+        Activity activity = activityRef.get();
+        if (activity != null)
+            InterstitialHelper.INSTANCE.loadInterstitial(activity, slotEnabled(), slotAdmob(), false, "SLOT_" + slot);
+    }
+
+    public void loadAd() {
+        load();
+    }
+
+    /**
+     * Shows the slot's interstitial when one is ready, then starts next (when not null) and
+     * finishes the screen when asked, without waiting for the ad, like the main screens do.
+     */
+    public void showInterstitial(Intent next, boolean finish) {
+        Activity activity = activityRef.get();
+        if (activity == null)
+            return;
+        InterstitialHelper.INSTANCE.showAndLoadInterstitial(activity, slotEnabled(), slotAdmob(), false, "SLOT_" + slot);
+        if (next != null)
+            activity.startActivity(next);
+        if (finish)
+            activity.finish();
+    }
+
+    /** As showInterstitial(next, finish), with flags added to next. */
+    public void showInterstitial(int flags, Intent next, boolean finish) {
+        if (next != null)
+            next.addFlags(flags);
+        showInterstitial(next, finish);
+    }
+
+    public void showAd(Intent next, boolean finish) {
+        showInterstitial(next, finish);
+    }
+
+    /** The slot's banner, in a container that holds nothing else. */
+    public void loadBanner(LinearLayout container) {
+        Activity activity = activityRef.get();
+        if (activity != null)
+            loadBannerAd(slotEnabled(), slotAdmob(), container, activity.getString(R.string.BannerAd), activity.getString(R.string.BannerAdFb), "SLOT_" + slot);
+    }
+
+    public void showBanner(LinearLayout container) {
+        loadBanner(container);
+    }
+
+    /**
+     * The slot's native ad, without its media view, in a frame added at the end of container, so
+     * the views container already holds stay.
+     */
+    public void loadAd(LinearLayout container) {
+        Activity activity = activityRef.get();
+        if (activity == null)
+            return;
+        FrameLayout adFrame = new FrameLayout(activity);
+        container.addView(adFrame);
+        loadNativeAd(slotEnabled(), slotAdmob(), adFrame, activity.getString(R.string.NativeAd), activity.getString(R.string.NativeAdFb), true, "SLOT_" + slot);
     }
 
     /**
@@ -171,7 +280,7 @@ public class AdManager {
 
     public void loadBannerAd(boolean allowed, boolean adSourceAdmob, LinearLayout adContainer, String adUnitId, String facebookBannerUnitId, String adSizeTag) {
 
-        if (adPolicy.isAdFree() || !allowed) {
+        if (adPolicy.isPremium() || !allowed) {
             adContainer.removeAllViews();
             adContainer.setVisibility(View.GONE);
         } else if (adUnitId.equals("") && facebookBannerUnitId.equals("")) {
@@ -183,7 +292,7 @@ public class AdManager {
             this.adUnitId = adUnitId;
             this.facebookBannerUnitId = facebookBannerUnitId;
             if (adSourceAdmob) {
-                if (adPolicy.isAdFree()) {
+                if (adPolicy.isPremium()) {
                     adContainer.removeAllViews();
                     adContainer.setVisibility(View.GONE);
                 } else {
@@ -252,7 +361,7 @@ public class AdManager {
 
     public void loadNativeAd(boolean allowed, boolean adSourceAdmob, FrameLayout adContainer, String nativeAdId, String facebookNativeAdId, boolean noMediaView, String adSizeTag) {
 
-        if (adPolicy.isAdFree() || !allowed || adContainer == null) {
+        if (adPolicy.isPremium() || !allowed || adContainer == null) {
             if (adContainer != null) {
                 adContainer.removeAllViews();
                 adContainer.setVisibility(View.GONE);
@@ -267,7 +376,7 @@ public class AdManager {
             facebookNativeUnitId = facebookNativeAdId;
             mediaViewNeeded = noMediaView;
             if (adSourceAdmob) {
-                if (adPolicy.isAdFree()) {
+                if (adPolicy.isPremium()) {
                     adContainer.removeAllViews();
                     adContainer.setVisibility(View.GONE);
                 } else if (activityRef.get() != null && !activityRef.get().isFinishing()) {

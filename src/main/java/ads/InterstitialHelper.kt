@@ -142,6 +142,20 @@ object InterstitialHelper {
 
     }
 
+    /**
+     * Shows the held FB ad on the main thread, after the same 1.5 s wait as the AdMob exit flow.
+     * An ad still loading is not shown. In the exit flow the dialog is closed after the show
+     * request, as in the AdMob branch, or at once when nothing is shown.
+     */
+    suspend fun showFbInterstitial(exitFP: Boolean) {
+        if (exitFP) delay(1500L)
+        withContext(Dispatchers.Main) {
+            val ad = fbAd
+            if (ad != null && ad.isAdLoaded) ad.show()
+            if (exitFP) LoadingDialog.dialog?.dismiss()
+        }
+    }
+
 
 
     /**

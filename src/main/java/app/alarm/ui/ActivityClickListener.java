@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.BatteryNotificationActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ChargerRemovalAlert;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ShowIntrudersActivity;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.TutorialsActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.TutorialActivity;
 
 /**
  * One listener serves four screens. Each constructor fixes id to match its target's type, so the
@@ -17,7 +17,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public ActivityClickListener(TutorialsActivity tutorialsActivity) {
+    public ActivityClickListener(TutorialActivity tutorialsActivity) {
         this.id = 3;
         this.target = tutorialsActivity;
     }
@@ -59,8 +59,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 showIntrudersActivity.onBackPressed();
                 return;
             default:
-                TutorialsActivity tutorialsActivity = (TutorialsActivity) this.target;
-                int i3 = TutorialsActivity.DEFAULT_STATE;
+                TutorialActivity tutorialsActivity = (TutorialActivity) this.target;
+                int i3 = TutorialActivity.DEFAULT_STATE;
                 tutorialsActivity.onBackPressed();
                 return;
         }

@@ -3,7 +3,7 @@ package app.alarm.ui;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.AdPolicy;
 

@@ -22,7 +22,7 @@ public class BatteryAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The screen is recorded before it starts; retryCount is reset only after the activity has
         // been launched.
-        AppConfig.onScreenOpened(this.activity, "BatteryNotificationActivity");
+        AppConfig.logScreen(this.activity, "BatteryNotificationActivity");
         this.activity.startActivity(new Intent(this.activity, BatteryNotificationActivity.class).putExtra("fromActivity", true));
         this.activity.retryCount = 0;
     }

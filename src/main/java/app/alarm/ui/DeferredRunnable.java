@@ -40,7 +40,7 @@ public final class DeferredRunnable implements Runnable {
                 BillingManager.PurchaseListener listener = manager.purchaseListener;
                 // Without a purchase listener, the SKU map is dropped silently.
                 if (listener != null) {
-                    listener.onSkuDetailsReceived(map);
+                    listener.onSkuDetailsLoaded(map);
                 }
                 break;
             }

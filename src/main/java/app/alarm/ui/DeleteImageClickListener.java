@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.intruderDetailActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.IntruderDetailACtivity;
 
 import config.AppConfig;
 
@@ -13,16 +13,16 @@ import java.io.File;
 import java.util.Objects;
 
 public final class DeleteImageClickListener implements DialogInterface.OnClickListener {
-    public final intruderDetailActivity activity;
+    public final IntruderDetailACtivity activity;
     public final AlertDialog dialog;
     public final File file;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        intruderDetailActivity detailActivity = this.activity;
+        IntruderDetailACtivity detailActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         File file = this.file;
-        int code = intruderDetailActivity.requestCode;
+        int code = IntruderDetailACtivity.DEFAULT_STATE;
         Objects.requireNonNull(detailActivity);
         // The dialog closes on every path. The caller gets a result and this screen finishes only
         // if the file existed and was actually deleted; otherwise the screen stays open with no
@@ -33,7 +33,7 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
             intent.putExtra("isForDelete", true);
             // A result of -1 with isForDelete set to true tells the caller that the image is gone.
             detailActivity.setResult(-1, intent);
-            Integer[] adTypes = AppConfig.adTypes;
+            Integer[] adTypes = AppConfig.ringtoneIds;
             try {
                 // The toast is skipped while finishing, and any error from it is swallowed, so
                 // finish() below always runs after a successful delete.
@@ -46,7 +46,7 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
         }
     }
 
-    public DeleteImageClickListener(intruderDetailActivity activity, AlertDialog alertDialog, File file) {
+    public DeleteImageClickListener(IntruderDetailACtivity activity, AlertDialog alertDialog, File file) {
         this.activity = activity;
         this.dialog = alertDialog;
         this.file = file;

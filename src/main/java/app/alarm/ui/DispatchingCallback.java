@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import ads.InterstitialHelper;
-import adapter.MainPagerAdapter;
+import adapters.MainPagerAdapter;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SplashActivity;
 import com.github.javiersantos.piracychecker.PiracyChecker;
@@ -32,7 +32,7 @@ import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import config.AppConfig;
 import reports.SessionFileFilter;
-import storage.AdPolicy;
+import prefs.AdPolicy;
 import util.CollectionHelper;
 
 import java.io.File;
@@ -84,13 +84,13 @@ public final class DispatchingCallback implements OnCompleteListener, Synchroniz
                         }
                     }
                     mainActivity.pagerAdapter = new MainPagerAdapter(mainActivity);
-                    mainActivity.viewPager.setAdapter(mainActivity.pagerAdapter);
+                    mainActivity.idViewPager.setAdapter(mainActivity.pagerAdapter);
                     // slideCount is overwritten here with the adapter's a() value, which is the
                     // bound AutoScrollRunnable wraps at.
                     mainActivity.slideCount = mainActivity.pagerAdapter.a();
-                    mainActivity.viewPager.o.a.add(new MainPagerListener(mainActivity));
+                    mainActivity.idViewPager.o.a.add(new MainPagerListener(mainActivity));
                     // Swiping is turned off, so the slides move only through the posted runnable.
-                    mainActivity.viewPager.setUserInputEnabled(false);
+                    mainActivity.idViewPager.setUserInputEnabled(false);
                     Handler handler = mainActivity.handler;
                     if (handler != null && mainActivity.slideRunnable != null) {
                         // The first slide change comes 2000 ms after setup. AutoScrollRunnable
@@ -101,9 +101,9 @@ public final class DispatchingCallback implements OnCompleteListener, Synchroniz
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                AdPolicy adPolicy = splashActivity.appPrefs;
+                AdPolicy adPolicy = splashActivity.adPolicy;
                 FirebaseRemoteConfig firebaseRemoteConfig = splashActivity.remoteConfig;
-                // With no appPrefs, nothing is saved here and the load block below is skipped too,
+                // With no adPolicy, nothing is saved here and the load block below is skipped too,
                 // so AppConfig keeps whatever values it already held.
                 if (adPolicy != null) {
                     ConfigGetParameterHandler configGetParameterHandler = firebaseRemoteConfig.h;
@@ -165,44 +165,44 @@ public final class DispatchingCallback implements OnCompleteListener, Synchroniz
                 }
                 // Flags are read back from preferences rather than from remote config. AppConfig
                 // therefore always matches what was last saved.
-                if (splashActivity.appPrefs != null) {
+                if (splashActivity.adPolicy != null) {
                     AppConfig.splashDelay = AdPolicy.prefs.getLong("at_sp_time", 5);
-                    AppConfig.piracyCheckerEnable = splashActivity.appPrefs.loadFlag("at_piracy_checker_enable");
-                    AppConfig.interSplashPriority = splashActivity.appPrefs.loadFlag("at_inter_splash_screen_priority");
-                    AppConfig.interSplashEnable = splashActivity.appPrefs.loadFlag("at_inter_splash_screen_enable");
-                    AppConfig.interPickPocketEnable = splashActivity.appPrefs.loadFlag("at_inter_pick_pocket_enable");
-                    AppConfig.interPickPocketPriority = splashActivity.appPrefs.loadFlag("at_inter_pick_pocket_priority");
-                    AppConfig.interIntruderEnable = splashActivity.appPrefs.loadFlag("at_inter_intruder_alert_enable");
-                    AppConfig.interIntruderPriority = splashActivity.appPrefs.loadFlag("at_inter_intruder_alert_priority");
-                    AppConfig.interChargerEnable = splashActivity.appPrefs.loadFlag("at_inter_charger_removal_alert_enable");
-                    AppConfig.interChargerPriority = splashActivity.appPrefs.loadFlag("at_inter_charger_removal_alert_priority");
-                    AppConfig.interAntiTouchEnable = splashActivity.appPrefs.loadFlag("at_inter_anti_touch_enable");
-                    AppConfig.interAntiTouchPriority = splashActivity.appPrefs.loadFlag("at_inter_anti_touch_priority");
-                    AppConfig.interWrongPassEnable = splashActivity.appPrefs.loadFlag("at_inter_wrong_pass_alert_enable");
-                    AppConfig.interWrongPassPriority = splashActivity.appPrefs.loadFlag("at_inter_wrong_pass_alert_priority");
-                    AppConfig.interBatteryEnable = splashActivity.appPrefs.loadFlag("at_inter_battery_notification_enable");
-                    AppConfig.interBatteryPriority = splashActivity.appPrefs.loadFlag("at_inter_battery_notification_priority");
-                    AppConfig.premiumAfterSplash = splashActivity.appPrefs.loadFlag("show_premium_after_splash");
-                    AppConfig.premiumAfterIntruder = splashActivity.appPrefs.loadFlag("show_premium_after_intruder_click");
-                    AppConfig.premiumAfterWrongPass = splashActivity.appPrefs.loadFlag("show_premium_after_wrong_pass_click");
-                    AppConfig.interExitEnable = splashActivity.appPrefs.loadFlag("at_inter_exit_enable");
-                    AppConfig.interExitPriority = splashActivity.appPrefs.loadFlag("at_inter_exit_priority");
-                    AppConfig.bannerEnable = splashActivity.appPrefs.loadFlag("at_banner_enable");
-                    AppConfig.bannerPriority = splashActivity.appPrefs.loadFlag("at_banner_priority");
-                    AppConfig.nativeMainEnable = splashActivity.appPrefs.loadFlag("at_native_main_enable");
-                    AppConfig.nativeMainPriority = splashActivity.appPrefs.loadFlag("at_native_main_priority");
-                    AppConfig.nativeChargerEnable = splashActivity.appPrefs.loadFlag("at_native_charger_removal_enable");
-                    AppConfig.nativeChargerPriority = splashActivity.appPrefs.loadFlag("at_native_charger_removal_priority");
-                    AppConfig.nativeIntruderEnable = splashActivity.appPrefs.loadFlag("at_native_intruder_alert_enable");
-                    AppConfig.nativeIntruderPriority = splashActivity.appPrefs.loadFlag("at_native_intruder_alert_priority");
-                    AppConfig.nativePocketEnable = splashActivity.appPrefs.loadFlag("at_native_pocket_alarm_enable");
-                    AppConfig.nativePocketPriority = splashActivity.appPrefs.loadFlag("at_native_pocket_alarm_priority");
-                    AppConfig.nativeSettingEnable = splashActivity.appPrefs.loadFlag("at_native_setting_enable");
-                    AppConfig.nativeSettingPriority = splashActivity.appPrefs.loadFlag("at_native_setting_priority");
-                    AppConfig.nativeWrongPassEnable = splashActivity.appPrefs.loadFlag("at_native_wrong_pass_alert_enable");
-                    AppConfig.nativeWrongPassPriority = splashActivity.appPrefs.loadFlag("at_native_wrong_pass_alert_priority");
-                    AppConfig.nativeMotionEnable = splashActivity.appPrefs.loadFlag("at_native_motion_detection_enable");
-                    AppConfig.nativeMotionPriority = splashActivity.appPrefs.loadFlag("at_native_motion_detection_priority");
+                    AppConfig.piracyCheckerEnable = splashActivity.adPolicy.loadFlag("at_piracy_checker_enable");
+                    AppConfig.interSplashPriority = splashActivity.adPolicy.loadFlag("at_inter_splash_screen_priority");
+                    AppConfig.interSplashEnable = splashActivity.adPolicy.loadFlag("at_inter_splash_screen_enable");
+                    AppConfig.interPickPocketEnable = splashActivity.adPolicy.loadFlag("at_inter_pick_pocket_enable");
+                    AppConfig.interPickPocketPriority = splashActivity.adPolicy.loadFlag("at_inter_pick_pocket_priority");
+                    AppConfig.interIntruderEnable = splashActivity.adPolicy.loadFlag("at_inter_intruder_alert_enable");
+                    AppConfig.interIntruderPriority = splashActivity.adPolicy.loadFlag("at_inter_intruder_alert_priority");
+                    AppConfig.interChargerEnable = splashActivity.adPolicy.loadFlag("at_inter_charger_removal_alert_enable");
+                    AppConfig.interChargerPriority = splashActivity.adPolicy.loadFlag("at_inter_charger_removal_alert_priority");
+                    AppConfig.interAntiTouchEnable = splashActivity.adPolicy.loadFlag("at_inter_anti_touch_enable");
+                    AppConfig.interAntiTouchPriority = splashActivity.adPolicy.loadFlag("at_inter_anti_touch_priority");
+                    AppConfig.interWrongPassEnable = splashActivity.adPolicy.loadFlag("at_inter_wrong_pass_alert_enable");
+                    AppConfig.interWrongPassPriority = splashActivity.adPolicy.loadFlag("at_inter_wrong_pass_alert_priority");
+                    AppConfig.interBatteryEnable = splashActivity.adPolicy.loadFlag("at_inter_battery_notification_enable");
+                    AppConfig.interBatteryPriority = splashActivity.adPolicy.loadFlag("at_inter_battery_notification_priority");
+                    AppConfig.premiumAfterSplash = splashActivity.adPolicy.loadFlag("show_premium_after_splash");
+                    AppConfig.premiumAfterIntruder = splashActivity.adPolicy.loadFlag("show_premium_after_intruder_click");
+                    AppConfig.premiumAfterWrongPass = splashActivity.adPolicy.loadFlag("show_premium_after_wrong_pass_click");
+                    AppConfig.interExitEnable = splashActivity.adPolicy.loadFlag("at_inter_exit_enable");
+                    AppConfig.interExitPriority = splashActivity.adPolicy.loadFlag("at_inter_exit_priority");
+                    AppConfig.bannerEnable = splashActivity.adPolicy.loadFlag("at_banner_enable");
+                    AppConfig.bannerPriority = splashActivity.adPolicy.loadFlag("at_banner_priority");
+                    AppConfig.nativeMainEnable = splashActivity.adPolicy.loadFlag("at_native_main_enable");
+                    AppConfig.nativeMainPriority = splashActivity.adPolicy.loadFlag("at_native_main_priority");
+                    AppConfig.nativeChargerEnable = splashActivity.adPolicy.loadFlag("at_native_charger_removal_enable");
+                    AppConfig.nativeChargerPriority = splashActivity.adPolicy.loadFlag("at_native_charger_removal_priority");
+                    AppConfig.nativeIntruderEnable = splashActivity.adPolicy.loadFlag("at_native_intruder_alert_enable");
+                    AppConfig.nativeIntruderPriority = splashActivity.adPolicy.loadFlag("at_native_intruder_alert_priority");
+                    AppConfig.nativePocketEnable = splashActivity.adPolicy.loadFlag("at_native_pocket_alarm_enable");
+                    AppConfig.nativePocketPriority = splashActivity.adPolicy.loadFlag("at_native_pocket_alarm_priority");
+                    AppConfig.nativeSettingEnable = splashActivity.adPolicy.loadFlag("at_native_setting_enable");
+                    AppConfig.nativeSettingPriority = splashActivity.adPolicy.loadFlag("at_native_setting_priority");
+                    AppConfig.nativeWrongPassEnable = splashActivity.adPolicy.loadFlag("at_native_wrong_pass_alert_enable");
+                    AppConfig.nativeWrongPassPriority = splashActivity.adPolicy.loadFlag("at_native_wrong_pass_alert_priority");
+                    AppConfig.nativeMotionEnable = splashActivity.adPolicy.loadFlag("at_native_motion_detection_enable");
+                    AppConfig.nativeMotionPriority = splashActivity.adPolicy.loadFlag("at_native_motion_detection_priority");
                 }
                 // Any exception while setting up or running the check is swallowed. The splash
                 // flow still goes on to load the interstitial and call scheduleNext.

@@ -2,7 +2,7 @@ package app.alarm.ui;
 
 import android.widget.CompoundButton;
 
-import app.alarm.prefs.AdPolicy;
+import prefs.AdPolicy;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.IntruderAlert;
 
@@ -40,7 +40,7 @@ public final class IntruderAlertCheckedListener implements CompoundButton.OnChec
                 }
                 // Switching off clears the camera setting and also removes this app's device
                 // admin.
-                activity.adPolicy.setCameraEnabled(0);
+                activity.settings.setIntruderPhotoEnabled(0);
                 activity.devicePolicyManager.removeActiveAdmin(activity.adminComponent);
                 return;
             }
@@ -49,11 +49,11 @@ public final class IntruderAlertCheckedListener implements CompoundButton.OnChec
                 int defaultState = IntruderAlert.DEFAULT_STATE;
                 // Stored as int 1 or 0, not as a boolean, under "allowRingtoneIntruder".
                 if (isChecked) {
-                    Objects.requireNonNull(activity.adPolicy);
-                    AdPolicy.preferences.edit().putInt("allowRingtoneIntruder", 1).apply();
+                    Objects.requireNonNull(activity.settings);
+                    AdPolicy.prefs.edit().putInt("allowRingtoneIntruder", 1).apply();
                 } else {
-                    Objects.requireNonNull(activity.adPolicy);
-                    AdPolicy.preferences.edit().putInt("allowRingtoneIntruder", 0).apply();
+                    Objects.requireNonNull(activity.settings);
+                    AdPolicy.prefs.edit().putInt("allowRingtoneIntruder", 0).apply();
                 }
             }
         }

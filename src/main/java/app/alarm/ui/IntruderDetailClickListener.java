@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.intruderDetailActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.IntruderDetailACtivity;
 
 import java.io.File;
 import java.util.Objects;
 
 public final class IntruderDetailClickListener implements View.OnClickListener {
     public final int kind;
-    public final intruderDetailActivity activity;
+    public final IntruderDetailACtivity activity;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -22,13 +22,13 @@ public final class IntruderDetailClickListener implements View.OnClickListener {
         // image.
         switch (this.kind) {
             case 0:
-                intruderDetailActivity backActivity = this.activity;
-                int backCode = intruderDetailActivity.requestCode;
+                IntruderDetailACtivity backActivity = this.activity;
+                int backCode = IntruderDetailACtivity.DEFAULT_STATE;
                 backActivity.onBackPressed();
                 return;
             case 1:
-                intruderDetailActivity deleteActivity = this.activity;
-                int deleteCode = intruderDetailActivity.requestCode;
+                IntruderDetailACtivity deleteActivity = this.activity;
+                int deleteCode = IntruderDetailACtivity.DEFAULT_STATE;
                 Objects.requireNonNull(deleteActivity);
                 File file = new File(deleteActivity.imagePath);
                 // If the image file no longer exists, the click does nothing and no dialog is
@@ -47,8 +47,8 @@ public final class IntruderDetailClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                intruderDetailActivity shareActivity = this.activity;
-                int shareCode = intruderDetailActivity.requestCode;
+                IntruderDetailACtivity shareActivity = this.activity;
+                int shareCode = IntruderDetailACtivity.DEFAULT_STATE;
                 Objects.requireNonNull(shareActivity);
                 File file2 = new File(shareActivity.imagePath);
                 if (file2.exists()) {
@@ -72,7 +72,7 @@ public final class IntruderDetailClickListener implements View.OnClickListener {
         }
     }
 
-    public IntruderDetailClickListener(intruderDetailActivity activity, int kind) {
+    public IntruderDetailClickListener(IntruderDetailACtivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

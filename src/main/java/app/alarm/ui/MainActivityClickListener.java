@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.TutorialsActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.TutorialActivity;
 
 /**
  * One listener serves many views on the main screen; stat picks the action. Most actions only play
@@ -52,7 +52,7 @@ public final class MainActivityClickListener
     // Cases 9, 6, 5, 8 and 7 are not guarded, so each tap starts the animation again.
     case 9: 
       localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
-      localAnimation.setAnimationListener(new MainTapAnimationListener(activity));
+      localAnimation.setAnimationListener(new WrongPasswordAnimationListener(activity));
       paramView.startAnimation(localAnimation);
       break;
     case 6: 
@@ -77,7 +77,7 @@ public final class MainActivityClickListener
       break;
     case 3: 
       // The tutorial opens at once, with no animation and no retryCount guard.
-      localIntent = new Intent(activity, TutorialsActivity.class);
+      localIntent = new Intent(activity, TutorialActivity.class);
       activity.startActivity(localIntent);
       break;
     case 2: 
@@ -85,7 +85,7 @@ public final class MainActivityClickListener
       {
         activity.retryCount = (1 + activity.retryCount);
         localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
-        localAnimation.setAnimationListener(new MainZoomListener(activity));
+        localAnimation.setAnimationListener(new PickPocketNavigator(activity));
         paramView.startAnimation(localAnimation);
       }
       break;

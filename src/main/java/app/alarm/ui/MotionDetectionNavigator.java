@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MotionDetection;
 
-import util.AppConfig;
+import config.AppConfig;
 
 public class MotionDetectionNavigator implements Animation.AnimationListener {
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public class MotionDetectionNavigator implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        AppConfig.logEvent(activity, "MotionDetection");
+        AppConfig.logScreen(activity, "MotionDetection");
         Intent gotomotionintent = new Intent(activity, MotionDetection.class).putExtra("fromActivity", true);
 
         activity.startActivity(gotomotionintent);

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.PickPocketAlarmActivity;
 
-import util.AppConfig;
+import config.AppConfig;
 
 public class PickPocketNavigator implements Animation.AnimationListener {
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public class PickPocketNavigator implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        AppConfig.logEvent(activity, "PickPocketAlarmActivity");
+        AppConfig.logScreen(activity, "PickPocketAlarmActivity");
         Intent pickpisGo = new Intent(activity, PickPocketAlarmActivity.class).putExtra("fromActivity", true);
 
         activity.startActivity(pickpisGo);

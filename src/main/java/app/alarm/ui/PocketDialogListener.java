@@ -7,7 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.PickPocketAlarmActivity;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.intruderDetailActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.IntruderDetailACtivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.services.PocketAlertService;
 
 /**
@@ -58,7 +58,7 @@ public final class PocketDialogListener implements DialogInterface.OnClickListen
                 return;
             default:
                 AlertDialog alertDialog = (AlertDialog) this.target;
-                int i3 = intruderDetailActivity.DEFAULT_STATE;
+                int i3 = IntruderDetailACtivity.DEFAULT_STATE;
                 alertDialog.dismiss();
                 return;
         }

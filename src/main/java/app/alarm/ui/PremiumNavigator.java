@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.GetPremiumScreen;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 
-import util.AppConfig;
+import config.AppConfig;
 
 public class PremiumNavigator implements Animation.AnimationListener {
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public class PremiumNavigator implements Animation.AnimationListener {
         // Without a connection, only a short toast is shown and the main activity stays open. With
         // one, the main activity is finished after the premium screen starts, so back does not
         // return to it.
-        if (AppConfig.isInternetConnected(activity)) {
+        if (AppConfig.isNetworkAvailable(activity)) {
 
             Intent premintent = new Intent(activity, GetPremiumScreen.class);
             activity.startActivity(premintent);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.animation.Animation;
 
-import app.alarm.config.AppConfig;
+import config.AppConfig;
 import app.alarm.util.Strings;
 
 import com.android.billingclient.api.BillingClient;
@@ -61,7 +61,7 @@ public class PurchaseAnimationListener implements Animation.AnimationListener {
                 // Launch the purchase flow once the SKU details have been loaded.
                 if (screen.skuDetailsMap != null && screen.skuDetailsMap.size() > 0) {
                     Map<String, SkuDetails> skuDetailsList = screen.skuDetailsMap;
-                    Integer[] values = AppConfig.values;
+                    Integer[] values = AppConfig.ringtoneIds;
                     // Only this key is looked up; a map without it launches nothing.
                     SkuDetails skuDetails = skuDetailsList.get("com.ixvidex.theft.alarm.alarm.app.for.dont.touch.mobile");
                     if (skuDetails != null) {

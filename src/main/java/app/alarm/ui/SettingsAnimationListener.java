@@ -21,7 +21,7 @@ public class SettingsAnimationListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         // The screen is recorded before the activity starts.
-        AppConfig.onScreenOpened(this.activity, "Settings");
+        AppConfig.logScreen(this.activity, "Settings");
         this.activity.startActivity(new Intent(this.activity, SettingsActivity.class).putExtra("SettingColor", "antiTouchColor"));
     }
 

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.alarm.prefs.AdPolicy;
+import prefs.AdPolicy;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SettingsActivity;
@@ -79,7 +79,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // The stored index drives both the label and the checked button. A value outside
                 // 1-6 leaves no button checked but still shows "Tone <n>".
-                settingsActivity.toneIndex = settingsActivity.adPolicy.getToneIndex();
+                settingsActivity.toneIndex = settingsActivity.settings.getToneIndex();
                 settingsActivity.toneLabel.setText("Tone " + settingsActivity.toneIndex);
 
                 switch (settingsActivity.toneIndex) {
@@ -133,21 +133,21 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1: {
                 SettingsActivity activity = this.settings;
                 int default_flag = SettingsActivity.DEFAULT_FLAG;
-                AdPolicy adPolicy = activity.adPolicy;
+                AdPolicy adPolicy = activity.settings;
                 boolean check = activity.soundCheckBox.isChecked();
                 Objects.requireNonNull(adPolicy);
                 // Writes the checkbox state straight into the static preferences; requireNonNull
                 // only guards the adPolicy field.
-                AdPolicy.preferences.edit().putBoolean("isOn", check).apply();
+                AdPolicy.prefs.edit().putBoolean("isOn", check).apply();
                 return;
             }
             case 2: {
                 SettingsActivity activity2 = this.settings;
                 int default_flag2 = SettingsActivity.DEFAULT_FLAG;
-                AdPolicy adPolicy = activity2.adPolicy;
+                AdPolicy adPolicy = activity2.settings;
                 boolean check = activity2.vibrateCheckBox.isChecked();
                 Objects.requireNonNull(adPolicy);
-                AdPolicy.preferences.edit().putBoolean("isVibrator", check).apply();
+                AdPolicy.prefs.edit().putBoolean("isVibrator", check).apply();
                 return;
             }
             case 3: {
@@ -167,9 +167,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 EditText password = settingsActivity.secondaryView.findViewById(R.id.password);
                 Button eye = settingsActivity.secondaryView.findViewById(R.id.eye);
-                Objects.requireNonNull(settingsActivity.adPolicy);
+                Objects.requireNonNull(settingsActivity.settings);
                 // Shows the saved password, or "1100" when none is stored.
-                password.setText(AdPolicy.preferences.getString("setPass", "1100"));
+                password.setText(AdPolicy.prefs.getString("setPass", "1100"));
 
                 // A one-element array lets the touch listener keep and flip the visibility flag
                 // across touches.
@@ -218,16 +218,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int i = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity2.stopAlarmSound();
                 settingsActivity2.dialogA.dismiss();
-                AdPolicy adPolicy = settingsActivity2.adPolicy;
+                AdPolicy adPolicy = settingsActivity2.settings;
                 int ringtoneIndex = settingsActivity2.unusedCounter;
                 Objects.requireNonNull(adPolicy);
-                AdPolicy.preferences.edit().putInt("ringtoneAlarm", ringtoneIndex).apply();
-                Objects.requireNonNull(settingsActivity2.adPolicy);
-                AdPolicy.preferences.edit().putBoolean("istoneselected", true).apply();
-                AdPolicy adPolicy2 = settingsActivity2.adPolicy;
+                AdPolicy.prefs.edit().putInt("ringtoneAlarm", ringtoneIndex).apply();
+                Objects.requireNonNull(settingsActivity2.settings);
+                AdPolicy.prefs.edit().putBoolean("istoneselected", true).apply();
+                AdPolicy adPolicy2 = settingsActivity2.settings;
                 int radioSelection = settingsActivity2.toneIndex;
                 Objects.requireNonNull(adPolicy2);
-                AdPolicy.preferences.edit().putInt("radioSelection", radioSelection).apply();
+                AdPolicy.prefs.edit().putInt("radioSelection", radioSelection).apply();
                 settingsActivity2.toneLabel.setText("Tone " + settingsActivity2.toneIndex);
             }
         }

@@ -15,7 +15,7 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.PickPocketAlarmActivi
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.services.AntITouchService;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.services.BatteryLowFullService;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.services.ChargeRemovalService;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.PluginControlService;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.services.PocketAlertService;
 
 import compat.ContextCompat;
@@ -59,11 +59,11 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 // The service state and the stored switchBtnValue (1 on, 0 off) change together.
                 if (z) {
                     ContextCompat.startForegroundService(batteryNotificationActivity, new Intent(batteryNotificationActivity, BatteryLowFullService.class));
-                    AdPolicy.preferences.edit().putInt("switchBtnValue", 1).apply();
+                    AdPolicy.prefs.edit().putInt("switchBtnValue", 1).apply();
                     return;
                 } else {
                     batteryNotificationActivity.stopService(new Intent(batteryNotificationActivity, BatteryLowFullService.class));
-                    AdPolicy.preferences.edit().putInt("switchBtnValue", 0).apply();
+                    AdPolicy.prefs.edit().putInt("switchBtnValue", 0).apply();
                     return;
                 }
             case 1:
@@ -75,7 +75,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                     // and USB in BatteryManager) count as charging.
                     int intExtra = chargerRemovalAlert.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("plugged", -1);
                     if (intExtra == 2 || intExtra == 1) {
-                        ContextCompat.startForegroundService(chargerRemovalAlert, new Intent(chargerRemovalAlert, ChargeRemovalService.class));
+                        ContextCompat.startForegroundService(chargerRemovalAlert, new Intent(chargerRemovalAlert, PluginControlService.class));
                         chargerRemovalAlert.settings.setChargeRemovalState(1);
                         return;
                     }

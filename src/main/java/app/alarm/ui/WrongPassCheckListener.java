@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.WrongPasswordAlarmActivity;
 
-import storage.AdPolicy;
+import prefs.AdPolicy;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public final class WrongPassCheckListener implements CompoundButton.OnCheckedCha
                 WrongPasswordAlarmActivity wrongPasswordAlarmActivity = this.activity;
                 int flag = WrongPasswordAlarmActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(wrongPasswordAlarmActivity);
-                // Turning the switch on shows the setup dialog. Turning it off calls settings.r(0)
+                // Turning the switch on shows the setup dialog. Turning it off calls settings.setWrongPassAlertValue(0)
                 // and removes the device admin.
                 if (compoundButton.isChecked()) {
                     androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(wrongPasswordAlarmActivity);
@@ -57,7 +57,7 @@ public final class WrongPassCheckListener implements CompoundButton.OnCheckedCha
                     wrongPasswordAlarmActivity.dialog.show();
                     return;
                 }
-                wrongPasswordAlarmActivity.settings.r(0);
+                wrongPasswordAlarmActivity.settings.setWrongPassAlertValue(0);
                 wrongPasswordAlarmActivity.devicePolicyManager.removeActiveAdmin(wrongPasswordAlarmActivity.adminComponent);
                 return;
             default:

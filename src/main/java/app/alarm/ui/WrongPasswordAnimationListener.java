@@ -22,7 +22,7 @@ public class WrongPasswordAnimationListener implements Animation.AnimationListen
     public void onAnimationEnd(Animation animation) {
         // The screen is recorded before it starts; retryCount is reset only after the activity has
         // been launched.
-        AppConfig.onScreenOpened(this.activity, "WrongPasswordAlarmActivity");
+        AppConfig.logScreen(this.activity, "WrongPasswordAlarmActivity");
         this.activity.startActivity(new Intent(this.activity, WrongPasswordAlarmActivity.class).putExtra("fromActivity", true));
         this.activity.retryCount = 0;
     }

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.os.IBinder;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.anti_pickpocket.PickPocketAlarmActivity;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.anti_pickpocket.PocketSensorService;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.services.AntITouchService;
 
 /**
  * Arming delay. It broadcasts the remaining milliseconds on "countdown_br" each tick, then starts
@@ -45,16 +45,20 @@ public class BackgroundTimer extends Service {
                             MotionDetection.countdownDialog.dismiss();
 
                         startService(new Intent(getApplicationContext(),
-                                SensorService.class));
+                                AntITouchService.class));
 
                     }else{
                         if(PickPocketAlarmActivity.countdownDialog!=null)
                             PickPocketAlarmActivity.countdownDialog.dismiss();
+                        // AntiPickPocket arms the same pocket sensor with its own, not cancelable,
+                        // countdown dialog, which closes here as well.
+                        if(AntiPickPocket.countdownDialog!=null)
+                            AntiPickPocket.countdownDialog.dismiss();
 
-                        // The guard starts PocketSensorService at most once per instance of this
+                        // The guard starts AntiPickPocketService at most once per instance of this
                         // service.
                         if (pocketSensorIntent == null) {
-                            pocketSensorIntent = new Intent(getApplicationContext(), PocketSensorService.class);
+                            pocketSensorIntent = new Intent(getApplicationContext(), AntiPickPocketService.class);
                             startService(pocketSensorIntent);
                         }
                     }

@@ -107,7 +107,7 @@ public class BatteryNotificationActivity extends AnimatedActivity {
     @Override
     public void onBackPressed() {
         // finish() runs right after this call whether or not an ad appears.
-        InterstitialHelper.INSTANCE.showAndLoadInterstitial(this, AppConfig.interstitialAdEnabled, AppConfig.interstitialFallbackEnabled, false, "BATTERY_NOTIFICATION_");
+        InterstitialHelper.INSTANCE.showAndLoadInterstitial(this, AppConfig.interBatteryEnable, AppConfig.interBatteryPriority, false, "BATTERY_NOTIFICATION_");
         finish();
     }
 
@@ -129,7 +129,7 @@ public class BatteryNotificationActivity extends AnimatedActivity {
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         Objects.requireNonNull(settings);
         // Only a stored 1 turns the switch on. Any other value, or a missing key, leaves it off.
-        int value = AdPolicy.preferences.getInt("switchBtnValue", NONE);
+        int value = AdPolicy.prefs.getInt("switchBtnValue", NONE);
         if(value == 1) {
             toggleSwitch.setChecked(true);
         }
@@ -141,9 +141,9 @@ public class BatteryNotificationActivity extends AnimatedActivity {
         LinearLayout bannerLayout = findViewById(R.id.banner_ad);
 
         // When banners are off or not allowed, the layout is set to GONE so it takes no space.
-        if (AppConfig.bannerAdEnabled && AppConfig.isAdAllowed(this)) {
+        if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(this)) {
             bannerLayout.setVisibility(View.VISIBLE);
-            adHelper.loadBannerAd(AppConfig.bannerAdEnabled, AppConfig.bannerAdFallbackEnabled, bannerLayout, getString(R.string.fb_banner_id), getString(R.string.admob_banner_id), "BATTERY_NOTIFICATION_");
+            adHelper.loadBannerAd(AppConfig.bannerEnable, AppConfig.bannerPriority, bannerLayout, getString(R.string.fb_banner_id), getString(R.string.admob_banner_id), "BATTERY_NOTIFICATION_");
         } else {
             bannerLayout.setVisibility(View.GONE);
         }
@@ -151,7 +151,7 @@ public class BatteryNotificationActivity extends AnimatedActivity {
         // A missing "fromActivity" defaults to true, so only an explicit false skips preloading.
         // An intent with no extras also skips it.
         if (bundle != null && bundle.getBoolean("fromActivity", true)) {
-            InterstitialHelper.INSTANCE.loadInterstitial(this, AppConfig.interstitialAdEnabled, AppConfig.interstitialFallbackEnabled, false, "BATTERY_NOTIFICATION_");
+            InterstitialHelper.INSTANCE.loadInterstitial(this, AppConfig.interBatteryEnable, AppConfig.interBatteryPriority, false, "BATTERY_NOTIFICATION_");
         }
         // The listener is attached after setChecked, so restoring the saved state does not fire
         // it.

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import c.b.k.h_2;
 
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ads.AdManager;
+import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
 /**

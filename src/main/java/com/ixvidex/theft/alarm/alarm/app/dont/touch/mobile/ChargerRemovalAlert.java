@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.services.ChargeRemovalService;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.PluginControlService;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public class ChargerRemovalAlert extends AnimatedActivity {
 
 	@Override
 	public void onBackPressed() {
-		InterstitialHelper.INSTANCE.showAndLoadInterstitial(this, AppConfig.chargerInterstitialEnabled, AppConfig.chargerInterstitialFallback, false, "CHARGER_REMOVAL_");
+		InterstitialHelper.INSTANCE.showAndLoadInterstitial(this, AppConfig.interChargerEnable, AppConfig.interChargerPriority, false, "CHARGER_REMOVAL_");
 		finish();
 	}
 
@@ -50,16 +50,16 @@ public class ChargerRemovalAlert extends AnimatedActivity {
 		setContentView(R.layout.charger_removal_layout);
 		adHelper = new AdManager(this);
 		LinearLayout bannerLayout = findViewById(R.id.banner_ad);
-		if (AppConfig.bannerAdEnabled && AppConfig.isAdAllowed(this)) {
+		if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(this)) {
 			bannerLayout.setVisibility(View.VISIBLE);
-			adHelper.loadBannerAd(AppConfig.bannerAdEnabled, AppConfig.bannerAdFallbackEnabled, bannerLayout, getString(R.string.fb_banner_id), getString(R.string.admob_banner_id), "CHARGER_REMOVAL_");
+			adHelper.loadBannerAd(AppConfig.bannerEnable, AppConfig.bannerPriority, bannerLayout, getString(R.string.fb_banner_id), getString(R.string.admob_banner_id), "CHARGER_REMOVAL_");
 		} else {
 			bannerLayout.setVisibility(View.GONE);
 		}
 		Bundle bundle = getIntent().getExtras();
 		// Preloading runs unless "fromActivity" is explicitly false or the intent has no extras.
 		if (bundle != null && bundle.getBoolean("fromActivity", true)) {
-			InterstitialHelper.INSTANCE.loadInterstitial(this, AppConfig.chargerInterstitialEnabled, AppConfig.chargerInterstitialFallback, false, "CHARGER_REMOVAL_");
+			InterstitialHelper.INSTANCE.loadInterstitial(this, AppConfig.interChargerEnable, AppConfig.interChargerPriority, false, "CHARGER_REMOVAL_");
 		}
 
 		toggleSwitch = findViewById(R.id.charge_removal_switch);
@@ -71,15 +71,15 @@ public class ChargerRemovalAlert extends AnimatedActivity {
 		Objects.requireNonNull(settings);
 		// Only a stored 1 turns the switch on. The listener is set further down, so this initial
 		// setChecked does not trigger it.
-		int value = AdPolicy.preferences.getInt("chargeRemovalValue", 0);
+		int value = AdPolicy.prefs.getInt("chargeRemovalValue", 0);
 		if (value == 1) {
 			toggleSwitch.setChecked(true);
 		} else {
 			toggleSwitch.setChecked(false);
 		}
 
-		adHelper.isAdLoaded = true;
-		adHelper.loadNativeAd(AppConfig.nativeAdEnabled, AppConfig.nativeAdFallbackEnabled, (FrameLayout) findViewById(R.id.native_layout), getString(R.string.fb_native_id), getString(R.string.admob_native_id), AppConfig.isMediaViewNeeded(this), "CHARGER_REMOVE_");
+		adHelper.adLoaded = true;
+		adHelper.loadNativeAd(AppConfig.nativeChargerEnable, AppConfig.nativeChargerPriority, (FrameLayout) findViewById(R.id.native_layout), getString(R.string.fb_native_id), getString(R.string.admob_native_id), AppConfig.isMediaViewNeeded(this), "CHARGER_REMOVE_");
 		toggleSwitch.setOnCheckedChangeListener(new ToggleListener(this));
 		Button setPasswordBtn = findViewById(R.id.setPasswordBtn);
 		setPasswordBtn.setOnClickListener(new ActionClickListener(this, setPasswordBtn));
@@ -89,21 +89,21 @@ public class ChargerRemovalAlert extends AnimatedActivity {
 
 
 	/**
-	 * Stops ChargeRemovalService only if it appears among running services. The loop scans the
+	 * Stops PluginControlService only if it appears among running services. The loop scans the
 	 * whole list without breaking, which gives the same result. Stopping happens only through this
 	 * check.
 	 */
 	public void stopChargeService() {
-		Integer[] values = AppConfig.values;
+		Integer[] values = AppConfig.ringtoneIds;
 		boolean isServiceRunning = false;
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-			if (ChargeRemovalService.class.getName().equals(service.service.getClassName())) {
+			if (PluginControlService.class.getName().equals(service.service.getClassName())) {
 				isServiceRunning = true;
 			}
 		}
 		if (isServiceRunning) {
-			Intent intent = new Intent(ChargerRemovalAlert.this, ChargeRemovalService.class);
+			Intent intent = new Intent(ChargerRemovalAlert.this, PluginControlService.class);
 			stopService(intent);
 		}
 	}

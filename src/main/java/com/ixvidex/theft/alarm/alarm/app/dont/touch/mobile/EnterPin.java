@@ -26,8 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.core.base.common.shared.support.lib.util.main.AnimationStarter;
-import app.core.base.common.shared.support.lib.util.main.BaseActivity;
-import app.core.base.common.shared.support.lib.util.main.config.AppConfig;
+import base.BaseActivity;
+import config.AppConfig;
 
 import java.io.IOException;
 
@@ -102,7 +102,7 @@ public class EnterPin extends BaseActivity {
             }
         }
 
-        if (preferences.sharedPreferences.getBoolean("isOn", false)) {
+        if (preferences.prefs.getBoolean("isOn", false)) {
             LinearLayout mainLayout = findViewById(R.id.ll_setting);
             final AnimationDrawable animationDrawable = new AnimationDrawable();
             final Handler animationHandler = new Handler();
@@ -260,7 +260,7 @@ public class EnterPin extends BaseActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    String getSavedPin = preferences.sharedPreferences.getString("setPass", "1100");
+                    String getSavedPin = preferences.prefs.getString("setPass", "1100");
                     boolean isMatch = false;
                     enteredPin = pinField.getText().toString();
                     if (enteredPin.isEmpty()) {

@@ -31,14 +31,15 @@ public class GetPremiumScreen extends BaseActivity implements BillingManager.Pur
     public BillingManager billingManager;
 
     @Override
-    public void onSetupFailed() {
-        // After a failed setup, the buy button is re-enabled and the pending flag is cleared.
+    public void onNotPurchased() {
+        // With no purchase found, or no billing connection, the buy button is re-enabled and
+        // premium is cleared.
         buyButton.setClickable(true);
-        premiumStore.setPurchasePending(false);
+        premiumStore.setPremium(false);
     }
 
     @Override
-    public void onSkuDetailsReceived(Map<String, SkuDetails> skuDetailsMap) {
+    public void onSkuDetailsLoaded(Map<String, SkuDetails> skuDetailsMap) {
         this.skuDetailsMap = skuDetailsMap;
     }
 
@@ -46,7 +47,7 @@ public class GetPremiumScreen extends BaseActivity implements BillingManager.Pur
     public void onPurchased(Purchase purchases) {
         // After a purchase, navigation goes to the same place as Back: the password screen when
         // passwordSet is true, otherwise the main screen.
-        premiumStore.setPurchasePending(true);
+        premiumStore.setPremium(true);
         if (AppConfig.passwordSet) {
             startActivity(new Intent(this, PasswordMainActivity.class));
         } else {

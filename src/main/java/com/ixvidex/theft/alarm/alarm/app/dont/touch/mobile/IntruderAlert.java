@@ -107,12 +107,12 @@ public class IntruderAlert extends AnimatedActivity implements AdapterView.OnIte
         // GetPremiumScreen.
         InterstitialHelper.INSTANCE.showAndLoadInterstitial(
                 this,
-                AppConfig.intruderInterstitialEnabled,
-                AppConfig.intruderInterstitialFallback,
+                AppConfig.interIntruderEnable,
+                AppConfig.interIntruderPriority,
                 false,          // exit_ads
                 "INTRUDER_"      // Sharedpref value
         );
-        if (AppConfig.premiumGateEnabled && !settings.isPremiumUser() && AppConfig.isAdsAllowed(this)) {
+        if (AppConfig.premiumAfterIntruder && !settings.isPremium() && AppConfig.isAdsAllowed(this)) {
             Intent intent = new Intent(IntruderAlert.this, GetPremiumScreen.class);
             startActivity(intent);
             finish();
@@ -133,11 +133,11 @@ public class IntruderAlert extends AnimatedActivity implements AdapterView.OnIte
 
         // When the banner is disabled or ads are not allowed, the container is GONE so it takes no
         // space.
-        if (AppConfig.bannerEnabled && AppConfig.isAdsAllowed(this)) {
+        if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(this)) {
             adLayout.setVisibility(View.VISIBLE);
             adHelper.loadBannerAd(
-                    AppConfig.bannerEnabled,
-                    AppConfig.bannerFallback,
+                    AppConfig.bannerEnable,
+                    AppConfig.bannerPriority,
                     adLayout,
                     getString(R.string.BannerAd),
                     getString(R.string.BannerAdFb),
@@ -158,8 +158,8 @@ public class IntruderAlert extends AnimatedActivity implements AdapterView.OnIte
             if (b.getBoolean("fromActivity", true)) {
                 InterstitialHelper.INSTANCE.loadInterstitial(
                         this,
-                        AppConfig.intruderInterstitialEnabled,
-                        AppConfig.intruderInterstitialFallback,
+                        AppConfig.interIntruderEnable,
+                        AppConfig.interIntruderPriority,
                         false,            // exit_ads
                         "INTRUDER_ALERT_" // SharedPref counter key
                 );
@@ -169,11 +169,11 @@ public class IntruderAlert extends AnimatedActivity implements AdapterView.OnIte
         // initial selection therefore reaches onItemSelected and writes the value back.
         spinner.setOnItemSelectedListener(this);
 
-        boolean nativeAllowed = AppConfig.isNativeAdsAllowed(IntruderAlert.this);
+        boolean nativeAllowed = AppConfig.isAdsAllowed(IntruderAlert.this);
         adHelper.adLoaded = true;
         adHelper.loadNativeAd(
-                AppConfig.nativeEnabled,
-                AppConfig.nativeFallback,
+                AppConfig.nativeIntruderEnable,
+                AppConfig.nativeIntruderPriority,
                 findViewById(R.id.fl_adplaceholder),
                 getString(R.string.NativeAd),
                 getString(R.string.NativeAdFb),nativeAllowed,
@@ -223,7 +223,7 @@ public class IntruderAlert extends AnimatedActivity implements AdapterView.OnIte
         int checkIntruderPref = settings.getIntruderAlert();
         alarmSwitch.setChecked(checkIntruderPref == DEFAULT_STATE + 1);
 
-        int photoPref = settings.getIntruderLevel();
+        int photoPref = settings.getIntruderMode();
         intruderSwitch.setChecked(photoPref == DEFAULT_STATE + 1);
 
 

@@ -1,27 +1,19 @@
 package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
+import base.BaseActivity;
+import config.AppConfig;
 
-import app.core.base.common.shared.support.lib.util.main.BaseActivity;
-import app.core.base.common.shared.support.lib.util.main.config.AppConfig;
-
-import java.io.File;
+import app.alarm.ui.IntruderDetailClickListener;
 
 public class IntruderDetailACtivity extends BaseActivity {
+    public static final int DEFAULT_STATE = 0;
     public String fileDate, imagePath;
 
     @Override
@@ -50,85 +42,15 @@ public class IntruderDetailACtivity extends BaseActivity {
             d.c.a.b_2.b(this).f.d(this).j(this.imagePath).A(imageView);
 
         }
-        findViewById(R.id.img_back_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        // Back, delete (after a confirmation) and share are IntruderDetailClickListener's kinds 0,
+        // 1 and 2.
+        findViewById(R.id.img_back_btn).setOnClickListener(new IntruderDetailClickListener(this, 0));
         final TextView
                 txtTime = findViewById(R.id.txt_time_intruder);
         txtTime.setText(fileDate);
 
-        final View btnDelete = findViewById(R.id.img_delete_intruder_detail);
-        btnDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                final File file = new File(imagePath);
-                if (file.exists()) {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(IntruderDetailACtivity.this);
-                    builder1.setMessage("Are you sure you want to delete this image?");
-                    builder1.setCancelable(true);
-                    final AlertDialog alert11 = builder1.create();
-                    alert11.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new
-                            DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int id) {
-                                    alert11.dismiss();
-                                    if (file.exists()) {
-                                        if (file.delete()) {
-                                            Intent returnIntent = new Intent();
-                                            returnIntent.putExtra("isForDelete", true);
-                                            setResult(RESULT_OK, returnIntent);
-                                            Activity activity = IntruderDetailACtivity.this;
-                                            if (activity != null) {
-                                                try {
-                                                    if (!activity.isFinishing()) {
-                                                        Toast.makeText(activity, "Image deleted successfully", Toast.LENGTH_SHORT).show();
-                                                    }
-                                                } catch (Exception ignore) {
-                                                }
-                                            }
-                                            finish();
-                                        }
-                                    }
-                                }
-                            });
-
-                    alert11.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new
-                            DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int id) {
-                                    alert11.dismiss();
-                                }
-                            });
-                    alert11.show();
-                }
-            }
-        });
-        View btnShare = findViewById(R.id.img_share_intruder_detail);
-        btnShare.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                File file = new File(imagePath);
-                if (file.exists()) {
-                    String type = "image/*";
-                    Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType(type);
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                        Uri uri = FileProvider.a(IntruderDetailACtivity.this, IntruderDetailACtivity.this.getApplicationContext().getPackageName() + ".provider").b(file);
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    } else {
-                        Uri uri = Uri.fromFile(file);
-                        intent.putExtra(Intent.EXTRA_STREAM, uri);
-                    }
-                    if (intent.resolveActivity(getPackageManager()) != null) {
-                        startActivity(Intent.createChooser(intent, "Share via"));
-                    }
-                }
-
-
-            }
-        });
+        findViewById(R.id.img_delete_intruder_detail).setOnClickListener(new IntruderDetailClickListener(this, 1));
+        findViewById(R.id.img_share_intruder_detail).setOnClickListener(new IntruderDetailClickListener(this, 2));
 
     }
 

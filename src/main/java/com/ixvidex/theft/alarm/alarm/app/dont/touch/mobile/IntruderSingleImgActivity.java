@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import c.b.k.h_2;
 
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ads.AdManager;
+import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
 import java.io.File;

@@ -76,8 +76,8 @@ public class MainActivity extends AnimatedActivity {
 
         InterstitialHelper.INSTANCE.loadInterstitial(
                 this,
-                AppConfig.exitInterstitialEnabled,
-                AppConfig.exitInterstitialFallback,
+                AppConfig.interExitEnable,
+                AppConfig.interExitPriority,
                 false,          // exit_ads
                 "EXIT_"       // Sharedpref value
         );
@@ -129,7 +129,7 @@ public class MainActivity extends AnimatedActivity {
 
         // handler, slideRunnable and remoteConfig are created only in the last branch. For premium
         // users, or when ads are disallowed, they stay null.
-        if (settings.isPremiumUser()) {
+        if (settings.isPremium()) {
             idViewPager.setVisibility(View.GONE);
 
         } else if (!AppConfig.isAdsAllowed(this)) {
@@ -155,7 +155,7 @@ public class MainActivity extends AnimatedActivity {
         }
 
         // Handle ads based on premium status
-        if (settings.isPremiumUser()) {
+        if (settings.isPremium()) {
             // Destroy any loaded ads and hide ad containers
             adHelper.destroy();
             bannerLayout.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public class MainActivity extends AnimatedActivity {
             if (AppConfig.splashPending) {
                 InterstitialHelper.INSTANCE.showAndLoadInterstitial(
                         this,
-                        AppConfig.splashInterstitialEnabled,
-                        AppConfig.splashInterstitialFallback,
+                        AppConfig.interSplashEnable,
+                        AppConfig.interSplashPriority,
                         true,           // exit_ads = true for this screen
                         "SPLASH_"
                 );
@@ -181,8 +181,8 @@ public class MainActivity extends AnimatedActivity {
 
             boolean exitAds = false;
             adHelper.loadNativeAd(
-                    AppConfig.mainNativeEnabled,
-                    AppConfig.mainNativeFallback,
+                    AppConfig.nativeMainEnable,
+                    AppConfig.nativeMainPriority,
                     findViewById(R.id.fl_adplaceholder),
                     getString(R.string.NativeAd),
                     getString(R.string.NativeAdFb),
@@ -195,11 +195,11 @@ public class MainActivity extends AnimatedActivity {
         LinearLayout adLayout = findViewById(R.id.adView);
         // The banner is gated on bannerEnabled and isAdsAllowed only, independently of the premium
         // branch above.
-        if (AppConfig.bannerEnabled && AppConfig.isAdsAllowed(this)) {
+        if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(this)) {
             adLayout.setVisibility(View.VISIBLE);
             adHelper.loadBannerAd(
-                    AppConfig.bannerEnabled,
-                    AppConfig.bannerFallback,
+                    AppConfig.bannerEnable,
+                    AppConfig.bannerPriority,
                     adLayout,
                     getString(R.string.BannerAd),
                     getString(R.string.BannerAdFb),
@@ -214,6 +214,7 @@ public class MainActivity extends AnimatedActivity {
         RelativeLayout antiTheftLayout = findViewById(R.id.antitouch_layout);
         RelativeLayout chargeAlarmLayout = findViewById(R.id.chargingAlarm_layout);
         RelativeLayout pocketAlarmLayout = findViewById(R.id.pocket_layout);
+        RelativeLayout batteryLayout = findViewById(R.id.battery_layout);
         LinearLayout shareLayout = findViewById(R.id.share_layout);
         LinearLayout faceluckLayout = findViewById(R.id.faceluck_layout);
         LinearLayout policylayout = findViewById(R.id.policylayout);
@@ -229,31 +230,35 @@ public class MainActivity extends AnimatedActivity {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectNonSdkApiUsage().penaltyLog().build());
         }
 
-        // The integer picks which action MainActivityClickListener runs for each entry.
-        shareLayout.setOnClickListener(new MainActivityClickListener(this, 0));
+        // The integer picks which action MainActivityClickListener runs for each entry: 0 charger
+        // removal, 1 intruder, 2 pocket, 3 tutorial, 4 anti-touch, 5 share, 6 rate, 7 privacy
+        // policy, 8 premium, 9 wrong password, 10 menu open/close, any other value battery.
+        shareLayout.setOnClickListener(new MainActivityClickListener(this, 5));
 
 
-        faceluckLayout.setOnClickListener(new MainActivityClickListener(this, 3));
+        faceluckLayout.setOnClickListener(new MainActivityClickListener(this, 9));
 
-        policylayout.setOnClickListener(new MainActivityClickListener(this, 4));
+        policylayout.setOnClickListener(new MainActivityClickListener(this, 7));
 
-        findViewById(R.id.getPremiumBtn1).setOnClickListener(new MainActivityClickListener(this, 5));
+        findViewById(R.id.getPremiumBtn1).setOnClickListener(new MainActivityClickListener(this, 8));
 
-        pocketAlarmLayout.setOnClickListener(new MainActivityClickListener(this, 6));
+        pocketAlarmLayout.setOnClickListener(new MainActivityClickListener(this, 2));
 
-        chargeAlarmLayout.setOnClickListener(new MainActivityClickListener(this, 7));
+        chargeAlarmLayout.setOnClickListener(new MainActivityClickListener(this, 0));
 
-        antiTheftLayout.setOnClickListener(new MainActivityClickListener(this, 8));
+        antiTheftLayout.setOnClickListener(new MainActivityClickListener(this, 4));
 
-        intruderLayout.setOnClickListener(new MainActivityClickListener(this, 9));
+        intruderLayout.setOnClickListener(new MainActivityClickListener(this, 1));
+
+        batteryLayout.setOnClickListener(new MainActivityClickListener(this, 11));
 
         menuLayout.setOnClickListener(new MainActivityClickListener(this, 10));
 
-        closeMenuloayout.setOnClickListener(new MainActivityClickListener(this, 11));
+        closeMenuloayout.setOnClickListener(new MainActivityClickListener(this, 10));
 
-        profileLayout.setOnClickListener(new MainActivityClickListener(this, 1));
+        profileLayout.setOnClickListener(new MainActivityClickListener(this, 3));
 
-        rateLayout.setOnClickListener( new MainActivityClickListener(this, 2));
+        rateLayout.setOnClickListener( new MainActivityClickListener(this, 6));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,6 +25,11 @@ import app.alarm.ui.ToggleListener;
 @SuppressWarnings("deprecation")
 public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekBarChangeListener {
     public static final int DEFAULT_STATE = 0;
+    /**
+     * The arming countdown's dialog, if one is showing; BackgroundTimer dismisses it when the
+     * countdown ends.
+     */
+    public static Dialog countdownDialog;
 
     public SeekBar sensitivitySeekBar;
     public SwitchCompat motionSwitch;
@@ -37,8 +43,8 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
 
         InterstitialHelper.INSTANCE.showAndLoadInterstitial(
                 this,
-                AppConfig.motionInterstitialEnabled,
-                AppConfig.motionInterstitialFallback,
+                AppConfig.interAntiTouchEnable,
+                AppConfig.interAntiTouchPriority,
                 false,          // exit_ads
                 "ANTI_TOUCH_"       // Sharedpref value
         );
@@ -57,11 +63,11 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
 
         LinearLayout adLayout = findViewById(R.id.adView);
 
-        if (AppConfig.bannerEnabled && AppConfig.isAdsAllowed(MotionDetection.this)) {
+        if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(MotionDetection.this)) {
             adLayout.setVisibility(View.VISIBLE);
             adHelper.loadBannerAd(
-                    AppConfig.bannerEnabled,
-                    AppConfig.bannerFallback,
+                    AppConfig.bannerEnable,
+                    AppConfig.bannerPriority,
                     adLayout,
                     getString(R.string.BannerAd),
                     getString(R.string.BannerAdFb),
@@ -75,8 +81,8 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
             if (b.getBoolean("fromActivity", true)) {
                 InterstitialHelper.INSTANCE.loadInterstitial(
                         this,
-                        AppConfig.motionInterstitialEnabled,
-                        AppConfig.motionInterstitialFallback,
+                        AppConfig.interAntiTouchEnable,
+                        AppConfig.interAntiTouchPriority,
                         false,
                         // exit_ads
                         "ANTI_TOUCH_" // SharedPref counter key
@@ -117,11 +123,11 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
             sensitivitySeekBar.setProgress(100);
             levelText.setText("5");
         }
-        boolean nativeAllowed = AppConfig.isNativeAdsAllowed(MotionDetection.this);
+        boolean nativeAllowed = AppConfig.isAdsAllowed(MotionDetection.this);
         adHelper.adLoaded = true;
         adHelper.loadNativeAd(
-                AppConfig.motionNativeEnabled,
-                AppConfig.motionNativeFallback,
+                AppConfig.nativeMotionEnable,
+                AppConfig.nativeMotionPriority,
                 findViewById(R.id.fl_adplaceholder),
                 getString(R.string.NativeAd),
                 getString(R.string.NativeAdFb),nativeAllowed,

@@ -74,8 +74,8 @@ public class NotiService extends Service {
                         }
 
 
-                        if (ChargerRemovalAlert.alertDialog != null) {
-                            ChargerRemovalAlert.alertDialog.dismiss();
+                        if (ChargerRemovalAlert.dialog != null) {
+                            ChargerRemovalAlert.dialog.dismiss();
                         }
 
 

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.core.base.common.shared.support.lib.util.main.BaseActivity;
-import app.core.base.common.shared.support.lib.util.main.config.AppConfig;
+import base.BaseActivity;
+import config.AppConfig;
 
 public class PasswrodMainActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -47,10 +47,10 @@ public class PasswrodMainActivity extends BaseActivity {
 
                     } else {
 
-                        preferences.sharedPreferences.edit().putString("setPass", getPsss).apply();
+                        preferences.prefs.edit().putString("setPass", getPsss).apply();
 
                         int set_attempt = DEFAULT_VALUE;
-                        preferences.sharedPreferences.edit().putBoolean("switch", false).apply();
+                        preferences.prefs.edit().putBoolean("switch", false).apply();
                         startActivity(new Intent(PasswrodMainActivity.this, MainActivity.class));
                         finish();
                     }

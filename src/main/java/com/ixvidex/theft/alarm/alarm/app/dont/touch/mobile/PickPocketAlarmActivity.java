@@ -38,8 +38,8 @@ public class PickPocketAlarmActivity extends AnimatedActivity implements SensorE
 
         InterstitialHelper.INSTANCE.showAndLoadInterstitial(
                 this,
-                AppConfig.pocketInterstitialEnabled,
-                AppConfig.pocketInterstitialFallback,
+                AppConfig.interPickPocketEnable,
+                AppConfig.interPickPocketPriority,
                 false,          // exit_ads
                 "PICK_POCKET_"       // Sharedpref value
         );
@@ -60,11 +60,11 @@ public class PickPocketAlarmActivity extends AnimatedActivity implements SensorE
 
         LinearLayout adLayout = findViewById(R.id.adView);
 
-        if (AppConfig.bannerEnabled && AppConfig.isAdsAllowed(PickPocketAlarmActivity.this)) {
+        if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(PickPocketAlarmActivity.this)) {
             adLayout.setVisibility(View.VISIBLE);
             adHelper.loadBannerAd(
-                    AppConfig.bannerEnabled,
-                    AppConfig.bannerFallback,
+                    AppConfig.bannerEnable,
+                    AppConfig.bannerPriority,
                     adLayout,
                     getString(R.string.BannerAd),
                     getString(R.string.BannerAdFb),
@@ -78,8 +78,8 @@ public class PickPocketAlarmActivity extends AnimatedActivity implements SensorE
             if (b.getBoolean("fromActivity", true)) {
                 InterstitialHelper.INSTANCE.loadInterstitial(
                         this,
-                        AppConfig.pocketInterstitialEnabled,
-                        AppConfig.pocketInterstitialFallback,
+                        AppConfig.interPickPocketEnable,
+                        AppConfig.interPickPocketPriority,
                         false,
                         // exit_ads
                         // SharedPref counter key
@@ -92,11 +92,11 @@ public class PickPocketAlarmActivity extends AnimatedActivity implements SensorE
         pocketSwitch = findViewById(R.id.pocketSwitch);
 
 
-        boolean nativeAllowed = AppConfig.isNativeAdsAllowed(PickPocketAlarmActivity.this);
+        boolean nativeAllowed = AppConfig.isAdsAllowed(PickPocketAlarmActivity.this);
         adHelper.adLoaded = true;
         adHelper.loadNativeAd(
-                AppConfig.pocketNativeEnabled,
-                AppConfig.pocketNativeFallback,
+                AppConfig.nativePocketEnable,
+                AppConfig.nativePocketPriority,
                 findViewById(R.id.fl_adplaceholder),
                 getString(R.string.NativeAd),
                 getString(R.string.NativeAdFb),nativeAllowed,
@@ -127,7 +127,7 @@ public class PickPocketAlarmActivity extends AnimatedActivity implements SensorE
         float su = sensorEvent.values[0];
         // Something is closer than the sensor's maximum range
         if (su < proximitySensor.getMaximumRange()) {
-            AppConfig.pocketTriggered = true;
+            AppConfig.pocketAlarmOn = true;
 
 
 

@@ -31,8 +31,8 @@ public class PlugInControlReceiver extends BroadcastReceiver {
             editor.putBoolean("pluginSwitch",true);
             editor.apply();
 
-            if(ChargerRemovalAlert.alertDialog != null){
-                ChargerRemovalAlert.alertDialog.dismiss();
+            if(ChargerRemovalAlert.dialog != null){
+                ChargerRemovalAlert.dialog.dismiss();
             }
 
         } else if (intent.getAction().equals(Intent.ACTION_POWER_DISCONNECTED)) {

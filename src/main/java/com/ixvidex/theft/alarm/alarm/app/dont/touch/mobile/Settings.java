@@ -16,8 +16,8 @@ import c.b.k.h_2;
 import c.m.a.c_2;
 import c.m.a.j_2;
 
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ads.AdManager;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.store.PinStore;
+import ads.AdManager;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
 /**
  * Settings screen. The vib, flash and notification checkboxes each map to a boolean of the same
@@ -51,13 +51,13 @@ public class Settings extends h_2 {
      */
     @Override
     public void onBackPressed() {
-        AppExit.handleBack();
+        AppExit.handleBack(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492904);
+        setContentView(R.layout.activity_settings);
         dataStore = new PinStore(this);
         adContainer=(LinearLayout)findViewById(R.id.banner_container);
         // The banner is only loaded while both stored values are empty

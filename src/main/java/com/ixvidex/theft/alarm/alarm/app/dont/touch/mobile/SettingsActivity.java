@@ -56,27 +56,27 @@ public class SettingsActivity extends AnimatedActivity  {
         LinearLayout tone  = findViewById(R.id.tone);
         vibrate.setOnClickListener(new SettingsClickListener(this,0));
 
-            boolean adsAllowed = AppConfig.isAdsEnabled(this);
+            boolean adsAllowed = AppConfig.isAdsAllowed(this);
             adHelper = new AdManager(this);
             adHelper.adLoaded = true;
             FrameLayout adContainerView = findViewById(R.id.adView);
 
             String admobKey = getString(R.string.admob_feed_app_native_id);
             String facebookKey = getString(R.string.fb_feed_native_id);
-            adHelper.loadNativeAd(AppConfig.settingsAdmobEnabled,AppConfig.settingsFacebookEnabled,adContainerView,admobKey,facebookKey,adsAllowed,"SETTING_");
+            adHelper.loadNativeAd(AppConfig.nativeSettingEnable,AppConfig.nativeSettingPriority,adContainerView,admobKey,facebookKey,adsAllowed,"SETTING_");
 
             // The label shows the stored tone number; for example, a stored 2 gives "Tone 2".
-            toneIndex = settings.getSelectedTone();
+            toneIndex = settings.getToneIndex();
             toneLabel.setText("Tone "+toneIndex);
             // Sound state comes from the shared "isOn" key and counts as off when it was never
             // stored.
             boolean isOn = AdPolicy.prefs.getBoolean("isOn", false);
             soundCheckBox.setChecked(isOn);
-            boolean isVibrate = settings.isVibrateEnabled();
+            boolean isVibrate = settings.isVibrationEnabled();
             vibrateCheckBox.setChecked(isVibrate);
             soundCheckBox.setOnClickListener(new SettingsClickListener(this,1));
             vibrateCheckBox.setOnClickListener(new SettingsClickListener(this,2));
-            toneIndex = settings.getSelectedTone();
+            toneIndex = settings.getToneIndex();
             toneLabel.setText("Tone "+toneIndex);
             tone.setOnClickListener(new SettingsClickListener(this,3));
 

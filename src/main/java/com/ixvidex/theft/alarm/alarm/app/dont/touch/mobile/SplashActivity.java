@@ -69,7 +69,7 @@ public class SplashActivity extends AnimatedActivity implements BillingManager.P
         adPolicy = AdPolicy.getInstance(this);
         // Until a tone has been chosen, "ringtoneAlarm" is reset to 1 on every launch.
         if (!AdPolicy.prefs.getBoolean("istoneselected", false)) {
-            PreferenceUtils.putInt(AdPolicy.prefs, "ringtoneAlarm", 1);
+            PreferenceUtils.putPreference(AdPolicy.prefs, "ringtoneAlarm", 1);
         }
         // Returning here skips the layout and the handler, so handler and startRunnable stay null.
         // That is why onPause, onResume and onDestroy check them.
@@ -153,7 +153,7 @@ public class SplashActivity extends AnimatedActivity implements BillingManager.P
         try {
             // Marks that a timed start was requested, so onResume can repost it after a pause.
             delayPending = true;
-            Integer[] retryDelays = AppConfig.retryDelays;
+            Integer[] retryDelays = AppConfig.ringtoneIds;
         } catch (Exception ignored) {
         }
         if (handler != null && startRunnable != null) {

@@ -21,13 +21,13 @@ public class Uninstalinformation extends h_2 {
     public void onBackPressed() {
         startActivity(new Intent(this,MainActivity.class));
         finish();
-        AppExit.handleBack();
+        AppExit.handleBack(this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
+        setContentView(R.layout.activity_uninstall_info);
         continueButton=(Button)findViewById(R.id.continue_uninstaliinfo);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,8 +72,8 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
         // The interstitial call comes first. The premium screen opens only when the prompt is
         // enabled, the user is not premium and a network is available. Both branches finish this
         // screen.
-        InterstitialHelper.INSTANCE.showAndLoadInterstitial(this, AppConfig.interstitialEnabled, AppConfig.interstitialFacebookEnabled, false, "WRONG_PASSWORD_");
-        if (AppConfig.premiumPromptEnabled && !settings.isPremium() && AppConfig.isNetworkAvailable(this)) {
+        InterstitialHelper.INSTANCE.showAndLoadInterstitial(this, AppConfig.interWrongPassEnable, AppConfig.interWrongPassPriority, false, "WRONG_PASSWORD_");
+        if (AppConfig.premiumAfterWrongPass && !settings.isPremium() && AppConfig.isNetworkAvailable(this)) {
             startActivity(new Intent(this, GetPremiumScreen.class));
             finish();
         } else {
@@ -89,9 +89,9 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
         LinearLayout adsLayout = findViewById(R.id.ll_ads_layout);
         // The banner loads only when enabled and online; otherwise the layout is hidden and takes
         // no space.
-        if (AppConfig.alarmBannerEnabled && AppConfig.isNetworkAvailable(this)) {
+        if (AppConfig.bannerEnable && AppConfig.isNetworkAvailable(this)) {
             adsLayout.setVisibility(View.VISIBLE);
-            adHelper.loadBannerAd(AppConfig.alarmBannerEnabled, AppConfig.alarmFacebookEnabled, adsLayout, getString(R.string.admob_app_banner_id), getString(R.string.fb_banner_id), "WRONG_PASSWORD_ALARM_");
+            adHelper.loadBannerAd(AppConfig.bannerEnable, AppConfig.bannerPriority, adsLayout, getString(R.string.admob_app_banner_id), getString(R.string.fb_banner_id), "WRONG_PASSWORD_ALARM_");
         } else {
             adsLayout.setVisibility(View.GONE);
         }
@@ -99,7 +99,7 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
         Bundle wrongPassExtras = getIntent().getExtras();
         // With no extras the preload is skipped, but extras lacking "fromActivity" count as true.
         if (wrongPassExtras != null && wrongPassExtras.getBoolean("fromActivity", true)) {
-            InterstitialHelper.INSTANCE.loadInterstitial(this, AppConfig.interstitialEnabled, AppConfig.interstitialFacebookEnabled, false, "WRONG_PASS_");
+            InterstitialHelper.INSTANCE.loadInterstitial(this, AppConfig.interWrongPassEnable, AppConfig.interWrongPassPriority, false, "WRONG_PASS_");
         }
         final SwitchCompat alarmSwitch = (SwitchCompat) findViewById(R.id.switch_alarm_enabled);
         ringtoneSpinner = findViewById(R.id.ringtone_spinner);
@@ -111,12 +111,12 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
         arrayList.add("1");
         arrayList.add("2");
         arrayList.add("3");
-        boolean adsAllowed = AppConfig.isAdsEnabled(this);
+        boolean adsAllowed = AppConfig.isAdsAllowed(this);
         adHelper.adLoaded = true;
         FrameLayout adContainerView = findViewById(R.id.adView);
         String admobKey = getString(R.string.admob_feed_app_native_id);
         String facebookKey = getString(R.string.fb_feed_native_id);
-        adHelper.loadNativeAd(AppConfig.wrongPassAdmobEnabled, AppConfig.wrongPassFacebookEnabled, adContainerView, admobKey, facebookKey, adsAllowed, "WRONG_PASS_");
+        adHelper.loadNativeAd(AppConfig.nativeWrongPassEnable, AppConfig.nativeWrongPassPriority, adContainerView, admobKey, facebookKey, adsAllowed, "WRONG_PASS_");
         devicePolicyManager = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(this, WrongPassReciver.class);
 
@@ -146,7 +146,7 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
         // fire them.
         int intPreference = AdPolicy.prefs.getInt("setWrongPassAlertValue", 0);
         wrongPassSwitch.setChecked(intPreference == 1);
-        alarmSwitch.setChecked(settings.getAlarmEnabledValue() == 1);
+        alarmSwitch.setChecked(settings.getWrongPassMode() == 1);
 
         // Maps the stored count to a position: 1 to 0, 2 to 1, 3 to 2. Any other value leaves the
         // spinner at position 0. The item listener is already attached, so the initial selection

@@ -12,7 +12,7 @@ import c.b.k.h_2;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ads.AdManager;
+import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.constantt.TemplateViewRelative;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.nativeads.NativeAdListener;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;

@@ -19,6 +19,7 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.utils.EventTracker;
 import me.relex.circleindicator.CircleIndicator;
 
 public class TutorialActivity extends h_2 {
+    public static final int DEFAULT_STATE = 0;
 
 
 

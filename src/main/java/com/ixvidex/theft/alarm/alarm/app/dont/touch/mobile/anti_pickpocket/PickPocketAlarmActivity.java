@@ -22,15 +22,17 @@ import android.widget.TextView;
 
 import c.b.k.h_2;
 
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.AntiPickPocketService;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.BackgroundTimer;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.Settings;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ads.AdManager;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.VolumeSeekListener;
+import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.pocket.PocketIconClickListener;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.pocket.PocketSensitivityListener;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.pocket.VolumeSeekBarListener;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.utils.EventTracker;
+
+import config.AppConfig;
 
 public class PickPocketAlarmActivity extends h_2 {
     public TextView titleText, volumePercentText, countdownText, sensitivityText;
@@ -75,7 +77,7 @@ public class PickPocketAlarmActivity extends h_2 {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                EventTracker.logEvent(PickPocketAlarmActivity.this, "Settings");
+                AppConfig.logScreen(PickPocketAlarmActivity.this, "Settings");
                 startActivity(new Intent(PickPocketAlarmActivity.this, Settings.class));
             }
 
@@ -106,7 +108,7 @@ public class PickPocketAlarmActivity extends h_2 {
             volumeSeekBar.setProgress(CURRENT_VOLUME);
             volumePercentText.setText(currentPercent + "%");
 
-            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, Max_Volume, volumePrefsEditor));
+            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this, Max_Volume, volumePrefsEditor));
         } catch (Exception ed) {
             ed.printStackTrace();
         }
@@ -158,7 +160,7 @@ public class PickPocketAlarmActivity extends h_2 {
                     pr.putBoolean("pocketSwitch", false);
                     pr.commit();
 
-                    stopService(new Intent(getApplicationContext(), PocketSensorService.class));
+                    stopService(new Intent(getApplicationContext(), AntiPickPocketService.class));
                 }
             }
         });

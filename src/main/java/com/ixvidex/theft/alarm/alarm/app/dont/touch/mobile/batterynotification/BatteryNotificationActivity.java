@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ads.AdManager;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.prefs.PinStore;
+import ads.AdManager;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
 public class BatteryNotificationActivity extends AppCompatActivity {
 
@@ -62,7 +62,7 @@ public class BatteryNotificationActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_battery_notification);
 
         settingsStore = new PinStore(this);
         // Ads are only set up when nothing has been stored yet
@@ -137,35 +137,35 @@ public class BatteryNotificationActivity extends AppCompatActivity {
                                 .equals(BatteryNotificationActivity.this.getString(2131820628))) {
                     if (BatteryNotificationActivity.this.statusText
                             .equals(BatteryNotificationActivity.this.getString(2131820598))) {
-                        id = BatteryNotificationActivity.this.batteryLevel < 5 ? 2131230938
-                                : BatteryNotificationActivity.this.batteryLevel < 10 ? 2131230827
-                                        : BatteryNotificationActivity.this.batteryLevel < 20 ? 2131230828
-                                                : BatteryNotificationActivity.this.batteryLevel < 40 ? 2131230829
+                        id = BatteryNotificationActivity.this.batteryLevel < 5 ? R.drawable.battery_alert
+                                : BatteryNotificationActivity.this.batteryLevel < 10 ? R.drawable.battery_charging_10
+                                        : BatteryNotificationActivity.this.batteryLevel < 20 ? R.drawable.battery_charging_20
+                                                : BatteryNotificationActivity.this.batteryLevel < 40 ? R.drawable.battery_charging_40
                                                         : BatteryNotificationActivity.this.batteryLevel < 60
-                                                                ? 2131230830
+                                                                ? R.drawable.battery_charging_60
                                                                 : BatteryNotificationActivity.this.batteryLevel < 80
-                                                                        ? 2131230831
+                                                                        ? R.drawable.battery_charging_80
                                                                         : BatteryNotificationActivity.this.batteryLevel <= 100
-                                                                                ? 2131230832
-                                                                                : 2131230938;
+                                                                                ? R.drawable.battery_charging_100
+                                                                                : R.drawable.battery_alert;
                     } else if (BatteryNotificationActivity.this.statusText
                             .equals(BatteryNotificationActivity.this.getString(2131820641))) {
-                        id = 2131230839;
+                        id = R.drawable.battery_level_100;
                     } else {
-                        id = 2131230938;
+                        id = R.drawable.battery_alert;
                     }
                 } else {
-                    id = BatteryNotificationActivity.this.batteryLevel < 5 ? 2131230938
-                            : BatteryNotificationActivity.this.batteryLevel < 10 ? 2131230834
-                                    : BatteryNotificationActivity.this.batteryLevel < 20 ? 2131230835
-                                            : BatteryNotificationActivity.this.batteryLevel < 40 ? 2131230836
+                    id = BatteryNotificationActivity.this.batteryLevel < 5 ? R.drawable.battery_alert
+                            : BatteryNotificationActivity.this.batteryLevel < 10 ? R.drawable.battery_level_10
+                                    : BatteryNotificationActivity.this.batteryLevel < 20 ? R.drawable.battery_level_20
+                                            : BatteryNotificationActivity.this.batteryLevel < 40 ? R.drawable.battery_level_40
                                                     : BatteryNotificationActivity.this.batteryLevel < 60
-                                                            ? 2131230837
+                                                            ? R.drawable.battery_level_60
                                                             : BatteryNotificationActivity.this.batteryLevel < 80
-                                                                    ? 2131230838
+                                                                    ? R.drawable.battery_level_80
                                                                     : BatteryNotificationActivity.this.batteryLevel > 100
-                                                                            ? 2131230938
-                                                                            : 2131230839;
+                                                                            ? R.drawable.battery_alert
+                                                                            : R.drawable.battery_level_100;
                 }
                 BatteryNotificationActivity.this.iconBitmap = BitmapFactory.decodeResource(res, id);
                 BatteryNotificationActivity.this.iconView.setImageBitmap(BatteryNotificationActivity.this.iconBitmap);

@@ -19,6 +19,7 @@ import c.i.e.i_2;
 import c.i.e.o;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 public class BatteryNotifyService extends Service {
 
@@ -158,21 +159,21 @@ public class BatteryNotifyService extends Service {
     // Battery drawable chosen from the status text and the level
     public int getIconResource() {
         return this.statusText.equals(getString(2131820702)) || this.statusText.equals(getString(2131820628))
-                ? this.batteryLevel < 5 ? 2131230938
-                        : this.batteryLevel < 10 ? 2131230834
-                                : this.batteryLevel < 20 ? 2131230835
-                                        : this.batteryLevel < 40 ? 2131230836
-                                                : this.batteryLevel < 60 ? 2131230837
-                                                        : this.batteryLevel < 80 ? 2131230838
-                                                                : this.batteryLevel > 100 ? 2131230938
-                                                                        : 2131230839
-                : this.statusText.equals(getString(2131820598)) ? this.batteryLevel < 5 ? 2131230938
-                        : this.batteryLevel < 10 ? 2131230827
-                                : this.batteryLevel < 20 ? 2131230828
-                                        : this.batteryLevel < 40 ? 2131230829
-                                                : this.batteryLevel < 60 ? 2131230830
-                                                        : this.batteryLevel < 80 ? 2131230831
-                                                                : this.batteryLevel <= 100 ? 2131230832 : 2131230938
-                        : this.statusText.equals(getString(2131820641)) ? 2131230839 : 2131230938;
+                ? this.batteryLevel < 5 ? R.drawable.battery_alert
+                        : this.batteryLevel < 10 ? R.drawable.battery_level_10
+                                : this.batteryLevel < 20 ? R.drawable.battery_level_20
+                                        : this.batteryLevel < 40 ? R.drawable.battery_level_40
+                                                : this.batteryLevel < 60 ? R.drawable.battery_level_60
+                                                        : this.batteryLevel < 80 ? R.drawable.battery_level_80
+                                                                : this.batteryLevel > 100 ? R.drawable.battery_alert
+                                                                        : R.drawable.battery_level_100
+                : this.statusText.equals(getString(2131820598)) ? this.batteryLevel < 5 ? R.drawable.battery_alert
+                        : this.batteryLevel < 10 ? R.drawable.battery_charging_10
+                                : this.batteryLevel < 20 ? R.drawable.battery_charging_20
+                                        : this.batteryLevel < 40 ? R.drawable.battery_charging_40
+                                                : this.batteryLevel < 60 ? R.drawable.battery_charging_60
+                                                        : this.batteryLevel < 80 ? R.drawable.battery_charging_80
+                                                                : this.batteryLevel <= 100 ? R.drawable.battery_charging_100 : R.drawable.battery_alert
+                        : this.statusText.equals(getString(2131820641)) ? R.drawable.battery_level_100 : R.drawable.battery_alert;
     }
 }

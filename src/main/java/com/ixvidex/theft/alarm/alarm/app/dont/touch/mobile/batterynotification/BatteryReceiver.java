@@ -40,7 +40,7 @@ public class BatteryReceiver extends Service {
                 BatteryReceiver.this.batteryLevel = BatteryReceiver.this.batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 BatteryReceiver.this.batteryLevel = BatteryReceiver.this.batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
-                BatteryReceiver.this.widgetViews = new RemoteViews(context.getPackageName(), 2131493026);
+                BatteryReceiver.this.widgetViews = new RemoteViews(context.getPackageName(), R.layout.battery_widget);
 
                 BatteryReceiver.this.widgetViews.setTextViewText(R.id.levelTxt,
                         BatteryReceiver.this.batteryLevel + "%");
@@ -54,35 +54,35 @@ public class BatteryReceiver extends Service {
                         && !BatteryReceiver.this.statusText.equals(BatteryReceiver.this.getString(2131820628))) {
                     if (BatteryReceiver.this.statusText
                             .equals(BatteryReceiver.this.getString(2131820598))) {
-                        id = BatteryReceiver.this.batteryLevel < 5 ? 2131230938
-                                : BatteryReceiver.this.batteryLevel < 10 ? 2131230827
-                                        : BatteryReceiver.this.batteryLevel < 20 ? 2131230828
-                                                : BatteryReceiver.this.batteryLevel < 40 ? 2131230829
+                        id = BatteryReceiver.this.batteryLevel < 5 ? R.drawable.battery_alert
+                                : BatteryReceiver.this.batteryLevel < 10 ? R.drawable.battery_charging_10
+                                        : BatteryReceiver.this.batteryLevel < 20 ? R.drawable.battery_charging_20
+                                                : BatteryReceiver.this.batteryLevel < 40 ? R.drawable.battery_charging_40
                                                         : BatteryReceiver.this.batteryLevel < 60
-                                                                ? 2131230830
+                                                                ? R.drawable.battery_charging_60
                                                                 : BatteryReceiver.this.batteryLevel < 80
-                                                                        ? 2131230831
+                                                                        ? R.drawable.battery_charging_80
                                                                         : BatteryReceiver.this.batteryLevel <= 100
-                                                                                ? 2131230832
-                                                                                : 2131230938;
+                                                                                ? R.drawable.battery_charging_100
+                                                                                : R.drawable.battery_alert;
                     } else if (BatteryReceiver.this.statusText
                             .equals(BatteryReceiver.this.getString(2131820641))) {
-                        id = 2131230839;
+                        id = R.drawable.battery_level_100;
                     } else {
-                        id = 2131230938;
+                        id = R.drawable.battery_alert;
                     }
                 } else {
-                    id = BatteryReceiver.this.batteryLevel < 5 ? 2131230938
-                            : BatteryReceiver.this.batteryLevel < 10 ? 2131230834
-                                    : BatteryReceiver.this.batteryLevel < 20 ? 2131230835
-                                            : BatteryReceiver.this.batteryLevel < 40 ? 2131230836
+                    id = BatteryReceiver.this.batteryLevel < 5 ? R.drawable.battery_alert
+                            : BatteryReceiver.this.batteryLevel < 10 ? R.drawable.battery_level_10
+                                    : BatteryReceiver.this.batteryLevel < 20 ? R.drawable.battery_level_20
+                                            : BatteryReceiver.this.batteryLevel < 40 ? R.drawable.battery_level_40
                                                     : BatteryReceiver.this.batteryLevel < 60
-                                                            ? 2131230837
+                                                            ? R.drawable.battery_level_60
                                                             : BatteryReceiver.this.batteryLevel < 80
-                                                                    ? 2131230838
+                                                                    ? R.drawable.battery_level_80
                                                                     : BatteryReceiver.this.batteryLevel > 100
-                                                                            ? 2131230938
-                                                                            : 2131230839;
+                                                                            ? R.drawable.battery_alert
+                                                                            : R.drawable.battery_level_100;
                 }
                 remoteViews.setImageViewResource(R.id.icon, id);
 

@@ -19,7 +19,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
             context.startService(new Intent(context, BatteryReceiver.class));
 
-            RemoteViews updateViews = new RemoteViews(context.getPackageName(), 2131493026);
+            RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.battery_widget);
             updateViews.setOnClickPendingIntent(R.id.icon, pendingIntent);
 
             appWidgetManager.updateAppWidget(appWidgetId, updateViews);

@@ -14,7 +14,7 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.services.CapturePictu
 
 import java.util.Objects;
 
-import alarm.AppConfig;
+import config.AppConfig;
 
 import app.alarm.ui.PreferenceUtils;
 
@@ -74,12 +74,12 @@ public class IntruderAdminReciver extends DeviceAdminReceiver {
      */
     public final void triggerIntruderAlarm(Context context) {
         settings = AdPolicy.getInstance(context);
-        int counter = AdPolicy.sharedPreferences.getInt("setIntruderFailedPasswordCounter", 1);
+        int counter = AdPolicy.prefs.getInt("setIntruderFailedPasswordCounter", 1);
         // The alarm goes off once the failed-attempt counter reaches the configured number
-        if (counter >= AdPolicy.sharedPreferences.getInt("ringtoneAfterAttemptsIntruder", 1)) {
+        if (counter >= AdPolicy.prefs.getInt("ringtoneAfterAttemptsIntruder", 1)) {
             // The reset comes before anything below that could throw, so the next cycle always
             // starts from 1.
-            PreferenceUtils.putInt(AdPolicy.sharedPreferences, "setIntruderFailedPasswordCounter", 1);
+            PreferenceUtils.putPreference(AdPolicy.prefs, "setIntruderFailedPasswordCounter", 1);
             if (context != null) {
                 // From O the service must be started as a foreground service, since the receiver
                 // may run while the app is in the background. A failed start is only printed and
@@ -145,8 +145,8 @@ public class IntruderAdminReciver extends DeviceAdminReceiver {
             }
         } else {
             // Below the threshold the only effect is storing the counter plus one.
-            PreferenceUtils.putInt(AdPolicy.sharedPreferences, "setIntruderFailedPasswordCounter",
-                    AdPolicy.sharedPreferences.getInt("setIntruderFailedPasswordCounter", 1) + 1);
+            PreferenceUtils.putPreference(AdPolicy.prefs, "setIntruderFailedPasswordCounter",
+                    AdPolicy.prefs.getInt("setIntruderFailedPasswordCounter", 1) + 1);
         }
     }
 

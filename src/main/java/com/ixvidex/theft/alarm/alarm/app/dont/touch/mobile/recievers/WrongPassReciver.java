@@ -11,7 +11,7 @@ import android.os.Vibrator;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
-import alarm.AppConfig;
+import config.AppConfig;
 
 import app.alarm.ui.PreferenceUtils;
 
@@ -65,10 +65,10 @@ public class WrongPassReciver extends DeviceAdminReceiver {
      */
     public final void triggerWrongPassAlarm(Context context) {
         settings = AdPolicy.getInstance(context);
-        int counter = AdPolicy.sharedPreferences.getInt("setWrongPassFailedPasswordCounter", 1);
+        int counter = AdPolicy.prefs.getInt("setWrongPassFailedPasswordCounter", 1);
         // The alarm goes off once the failed-attempt counter reaches the configured number
-        if (counter >= AdPolicy.sharedPreferences.getInt("ringtoneAfterAttemptsWrongPass", 1)) {
-            PreferenceUtils.putInt(AdPolicy.sharedPreferences, "setWrongPassFailedPasswordCounter", 1);
+        if (counter >= AdPolicy.prefs.getInt("ringtoneAfterAttemptsWrongPass", 1)) {
+            PreferenceUtils.putPreference(AdPolicy.prefs, "setWrongPassFailedPasswordCounter", 1);
             // Wrong-pass mode 0 skips the sound. Vibration below still depends only on the
             // vibration setting.
             if (settings.getWrongPassMode() != 0) {
@@ -118,8 +118,8 @@ public class WrongPassReciver extends DeviceAdminReceiver {
                 }
             }
         } else {
-            PreferenceUtils.putInt(AdPolicy.sharedPreferences, "setWrongPassFailedPasswordCounter",
-                    AdPolicy.sharedPreferences.getInt("setWrongPassFailedPasswordCounter", 1) + 1);
+            PreferenceUtils.putPreference(AdPolicy.prefs, "setWrongPassFailedPasswordCounter",
+                    AdPolicy.prefs.getInt("setWrongPassFailedPasswordCounter", 1) + 1);
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 import prefs.AdPolicy;
 
-import alarm.AppConfig;
+import config.AppConfig;
 
 import notification.NotificationBuilder;
 
@@ -105,7 +105,7 @@ public class AntITouchService extends Service implements SensorEventListener {
         AppConfig.stopAlarm();
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         v.cancel();
-        AdPolicy.getInstance(this).setTouchMode(0);
+        AdPolicy.getInstance(this).setAntiTouchState(0);
         sensorManager.unregisterListener(this, sensor);
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {

@@ -19,7 +19,7 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import alarm.AppConfig;
+import config.AppConfig;
 
 import notification.NotificationBuilder;
 

@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 import prefs.AdPolicy;
 
-import alarm.AppConfig;
+import config.AppConfig;
 
 import notification.NotificationBuilder;
 

@@ -1,0 +1,46 @@
+package androidx.appcompat.widget;
+
+import android.content.Intent;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.GetPremiumScreen;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.PasswordMainActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SplashActivity;
+
+import config.AppConfig;
+
+/**
+ * The splash screen's start: it leaves the splash for the premium screen when remote config asks
+ * for it after the splash, else for the password screen while password protection is on, else
+ * for the main screen. The main screen then shows the interstitial the splash loaded.
+ */
+public final class f1_2 implements Runnable {
+    public final SplashActivity activity;
+
+    public f1_2(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void run() {
+        SplashActivity splashActivity = this.activity;
+        if (splashActivity.isFinishing()) {
+            return;
+        }
+        splashActivity.delayPending = false;
+        AppConfig.splashPending = true;
+        // The premium screen reads passwordSet to choose between the password and the main screen
+        // when it closes.
+        AppConfig.passwordSet = splashActivity.settings.getMessage();
+        Class<?> next;
+        if (AppConfig.premiumAfterSplash && !splashActivity.settings.isPremium()) {
+            next = GetPremiumScreen.class;
+        } else if (AppConfig.passwordSet) {
+            next = PasswordMainActivity.class;
+        } else {
+            next = MainActivity.class;
+        }
+        splashActivity.startActivity(new Intent(splashActivity, next));
+        splashActivity.finish();
+    }
+}

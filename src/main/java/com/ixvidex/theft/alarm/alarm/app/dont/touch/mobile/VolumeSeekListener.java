@@ -1,0 +1,52 @@
+package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.anti_pickpocket.PickPocketAlarmActivity;
+
+/**
+ * Alarm volume bar of the pickpocket screens. Each move stores the level as "volume" in the
+ * "prefrence" file, which EnterPin reads when it sounds the alarm, and shows it as a percentage of
+ * the music stream's maximum.
+ */
+public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public int maxVolume;
+    public TextView percentText;
+    public SharedPreferences.Editor editor;
+
+    public VolumeSeekListener(AntiPickPocket activity, int maxVolume) {
+        this(maxVolume, activity.percentText,
+                activity.getSharedPreferences("prefrence", Context.MODE_PRIVATE).edit());
+    }
+
+    public VolumeSeekListener(PickPocketAlarmActivity activity, int maxVolume,
+                              SharedPreferences.Editor editor) {
+        this(maxVolume, activity.volumePercentText, editor);
+    }
+
+    public VolumeSeekListener(int maxVolume, TextView percentText, SharedPreferences.Editor editor) {
+        this.maxVolume = maxVolume;
+        this.percentText = percentText;
+        this.editor = editor;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        editor.putInt("volume", progress);
+        editor.apply();
+        // Same integer percentage as the screens show on opening; a zero maximum shows 0%.
+        int percentage = maxVolume > 0 ? (progress * 100) / maxVolume : 0;
+        percentText.setText(percentage + "%");
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

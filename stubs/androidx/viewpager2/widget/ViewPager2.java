@@ -1,0 +1,151 @@
+// Stand-in for the support library's ViewPager2 (not served here): a FrameLayout showing the adapter's current item.
+package androidx.viewpager2.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shrunk names: c(item, smooth) sets the current item; `o.a` holds the page callbacks, whose
+ * c(position) is onPageSelected and a(state) onPageScrollStateChanged.
+ */
+public class ViewPager2 extends FrameLayout {
+    private static final int SCROLL_STATE_IDLE = 0;
+    private static final int SCROLL_STATE_SETTLING = 2;
+
+    public final Callbacks o = new Callbacks();
+
+    private final Runnable refresh = this::showItem;
+    private final int touchSlop;
+    private RecyclerView.Adapter<?> adapter;
+    private int current;
+    private boolean userInputEnabled = true;
+    private float downX;
+
+    public ViewPager2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledPagingTouchSlop();
+    }
+
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(refresh);
+        }
+        this.adapter = adapter;
+        current = 0;
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(refresh);
+        }
+        showItem();
+    }
+
+    /**
+     * Moves to `item`, kept within the adapter's range; moving to the shown item does nothing.
+     */
+    public void c(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.a() == 0) {
+            return;
+        }
+        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        if (item == current) {
+            return;
+        }
+        current = item;
+        showItem();
+        List<OnPageChangeCallback> callbacks = new ArrayList<>(o.a);
+        if (smoothScroll) {
+            for (OnPageChangeCallback callback : callbacks) {
+                callback.a(SCROLL_STATE_SETTLING);
+            }
+        }
+        for (OnPageChangeCallback callback : callbacks) {
+            callback.c(item);
+        }
+        for (OnPageChangeCallback callback : callbacks) {
+            callback.onPageScrolled(item, 0f, 0);
+        }
+        if (smoothScroll) {
+            for (OnPageChangeCallback callback : callbacks) {
+                callback.a(SCROLL_STATE_IDLE);
+            }
+        }
+    }
+
+    public void setUserInputEnabled(boolean enabled) {
+        userInputEnabled = enabled;
+    }
+
+    private void showItem() {
+        removeAllViews();
+        if (adapter != null && current < adapter.a()) {
+            View item = createItem(adapter, this, current);
+            addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    private static <VH extends RecyclerView.ViewHolder> View createItem(RecyclerView.Adapter<VH> adapter, ViewGroup parent, int position) {
+        VH holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!userInputEnabled) {
+            return false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(event.getX() - downX) > touchSlop;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!userInputEnabled) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                return true;
+            case MotionEvent.ACTION_UP:
+                float dx = event.getX() - downX;
+                if (Math.abs(dx) > touchSlop) {
+                    c(current + (dx < 0 ? 1 : -1), true);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    public abstract static class OnPageChangeCallback {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        /** The page at `position` became the current one. */
+        public void c(int position) {
+        }
+
+        /** The scroll state changed (0 idle, 1 dragging, 2 settling). */
+        public void a(int state) {
+        }
+    }
+
+    /**
+     * The registered page callbacks.
+     */
+    public static final class Callbacks {
+        public final List<OnPageChangeCallback> a = new ArrayList<>();
+    }
+}

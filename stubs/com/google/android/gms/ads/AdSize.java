@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' banner size (ads not served here): i is the 320x50 banner, q a size with no known dimensions, d marks an inline adaptive size.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize q = new AdSize(0, 0);
+
+    public boolean d;
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
