@@ -143,7 +143,7 @@ public class BatteryNotificationActivity extends AnimatedActivity {
         // When banners are off or not allowed, the layout is set to GONE so it takes no space.
         if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(this)) {
             bannerLayout.setVisibility(View.VISIBLE);
-            adHelper.loadBannerAd(AppConfig.bannerEnable, AppConfig.bannerPriority, bannerLayout, getString(R.string.fb_banner_id), getString(R.string.admob_banner_id), "BATTERY_NOTIFICATION_");
+            adHelper.loadBannerAd(AppConfig.bannerEnable, AppConfig.bannerPriority, bannerLayout, getString(R.string.admob_banner_id), getString(R.string.fb_banner_id), "BATTERY_NOTIFICATION_");
         } else {
             bannerLayout.setVisibility(View.GONE);
         }

@@ -52,7 +52,7 @@ public class ChargerRemovalAlert extends AnimatedActivity {
 		LinearLayout bannerLayout = findViewById(R.id.banner_ad);
 		if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(this)) {
 			bannerLayout.setVisibility(View.VISIBLE);
-			adHelper.loadBannerAd(AppConfig.bannerEnable, AppConfig.bannerPriority, bannerLayout, getString(R.string.fb_banner_id), getString(R.string.admob_banner_id), "CHARGER_REMOVAL_");
+			adHelper.loadBannerAd(AppConfig.bannerEnable, AppConfig.bannerPriority, bannerLayout, getString(R.string.admob_banner_id), getString(R.string.fb_banner_id), "CHARGER_REMOVAL_");
 		} else {
 			bannerLayout.setVisibility(View.GONE);
 		}
@@ -79,7 +79,7 @@ public class ChargerRemovalAlert extends AnimatedActivity {
 		}
 
 		adHelper.adLoaded = true;
-		adHelper.loadNativeAd(AppConfig.nativeChargerEnable, AppConfig.nativeChargerPriority, (FrameLayout) findViewById(R.id.native_layout), getString(R.string.fb_native_id), getString(R.string.admob_native_id), AppConfig.isMediaViewNeeded(this), "CHARGER_REMOVE_");
+		adHelper.loadNativeAd(AppConfig.nativeChargerEnable, AppConfig.nativeChargerPriority, (FrameLayout) findViewById(R.id.native_layout), getString(R.string.admob_native_id), getString(R.string.fb_native_id), AppConfig.isMediaViewNeeded(this), "CHARGER_REMOVE_");
 		toggleSwitch.setOnCheckedChangeListener(new ToggleListener(this));
 		Button setPasswordBtn = findViewById(R.id.setPasswordBtn);
 		setPasswordBtn.setOnClickListener(new ActionClickListener(this, setPasswordBtn));

@@ -230,13 +230,11 @@ public class MainActivity extends AnimatedActivity {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectNonSdkApiUsage().penaltyLog().build());
         }
 
-        // The integer picks which action MainActivityClickListener runs for each entry: 0 charger
-        // removal, 1 intruder, 2 pocket, 3 tutorial, 4 anti-touch, 5 share, 6 rate, 7 privacy
-        // policy, 8 premium, 9 wrong password, 10 menu open/close, any other value battery.
+        // The integer picks which action MainActivityClickListener runs for each entry.
         shareLayout.setOnClickListener(new MainActivityClickListener(this, 5));
 
 
-        faceluckLayout.setOnClickListener(new MainActivityClickListener(this, 9));
+        faceluckLayout.setOnClickListener(new MainActivityClickListener(this, 3));
 
         policylayout.setOnClickListener(new MainActivityClickListener(this, 7));
 
@@ -256,7 +254,7 @@ public class MainActivity extends AnimatedActivity {
 
         closeMenuloayout.setOnClickListener(new MainActivityClickListener(this, 10));
 
-        profileLayout.setOnClickListener(new MainActivityClickListener(this, 3));
+        profileLayout.setOnClickListener(new MainActivityClickListener(this, 9));
 
         rateLayout.setOnClickListener( new MainActivityClickListener(this, 6));
     }
@@ -280,7 +278,7 @@ public class MainActivity extends AnimatedActivity {
     public void onResume() {
         super.onResume();
         if (adHelper != null) {
-            adHelper.pause();
+            adHelper.resume();
         }
     }
 
