@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 /**
- * Records the charger state in "pluginSwitch". When the alert "switch" is armed, removing the
- * charger opens EnterPin at once.
+ * Records the charger state in "pluginSwitch". When the alert is armed ("chargeRemovalValue" 1, as
+ * ChargerRemovalAlert's switch stores it), removing the charger opens EnterPin at once.
  */
 public class PlugInControlReceiver extends BroadcastReceiver {
     public PlugInControlReceiver() {
@@ -21,7 +21,7 @@ public class PlugInControlReceiver extends BroadcastReceiver {
         SharedPreferences sharedPreferences = context.getSharedPreferences("prefrences",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = context.getSharedPreferences("prefrences",Context.MODE_PRIVATE).edit();
         boolean isNotificationCheckSwitchOn = sharedPreferences.getBoolean("notification", false);
-        boolean isCheckSwitchOn = sharedPreferences.getBoolean("switch", false);
+        boolean isCheckSwitchOn = sharedPreferences.getInt("chargeRemovalValue", 0) == 1;
 
         // Preferences are read for every action, but only the two power actions do anything. Other
         // actions, such as screen on/off, fall through.
