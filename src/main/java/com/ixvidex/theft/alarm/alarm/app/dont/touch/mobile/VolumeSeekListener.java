@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.anti_pickpocket.PickPocketAlarmActivity;
-
 /**
- * Alarm volume bar of the pickpocket screens. Each move stores the level as "volume" in the
+ * Alarm volume bar of the pickpocket screens (pocket.VolumeSeekBarListener is the same bar of
+ * anti_pickpocket.PickPocketAlarmActivity). Each move stores the level as "volume" in the
  * "prefrence" file, which EnterPin reads when it sounds the alarm, and shows it as a percentage of
  * the music stream's maximum.
  */
@@ -20,11 +19,6 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public VolumeSeekListener(AntiPickPocket activity, int maxVolume) {
         this(maxVolume, activity.percentText,
                 activity.getSharedPreferences("prefrence", Context.MODE_PRIVATE).edit());
-    }
-
-    public VolumeSeekListener(PickPocketAlarmActivity activity, int maxVolume,
-                              SharedPreferences.Editor editor) {
-        this(maxVolume, activity.volumePercentText, editor);
     }
 
     public VolumeSeekListener(int maxVolume, TextView percentText, SharedPreferences.Editor editor) {

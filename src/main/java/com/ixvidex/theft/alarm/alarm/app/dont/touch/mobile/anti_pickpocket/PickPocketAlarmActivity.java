@@ -26,10 +26,10 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.AntiPickPocketService
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.BackgroundTimer;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.Settings;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.VolumeSeekListener;
 import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.pocket.PocketIconClickListener;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.pocket.PocketSensitivityListener;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.pocket.VolumeSeekBarListener;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
 import config.AppConfig;
@@ -108,7 +108,7 @@ public class PickPocketAlarmActivity extends h_2 {
             volumeSeekBar.setProgress(CURRENT_VOLUME);
             volumePercentText.setText(currentPercent + "%");
 
-            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this, Max_Volume, volumePrefsEditor));
+            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, Max_Volume, volumePrefsEditor));
         } catch (Exception ed) {
             ed.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class PickPocketAlarmActivity extends h_2 {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    pr.putBoolean("pocket_switch", true);
+                    pr.putBoolean("pocketSwitch", true);
                     pr.commit();
 
                     IntentFilter intentFilter = new IntentFilter("countdown_br");
@@ -181,7 +181,7 @@ public class PickPocketAlarmActivity extends h_2 {
     @Override
     public void onResume() {
         super.onResume();
-        if (getSharedPreferences("prefrences", 0).getBoolean("pocket", false)) {
+        if (getSharedPreferences("prefrences", 0).getBoolean("proximity", false)) {
             pocketSwitch.setChecked(false);
         }
     }
