@@ -1,45 +1,92 @@
 package app.alarm.ui;
 
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SettingsActivity;
 
-import prefs.AdPolicy;
-
 /**
- * The button of the settings screen's password dialog (view id eye). It stores the typed password
- * as the PIN that stops an alarm ("setPass", the value EnterPin checks) and closes the dialog.
- * Showing and hiding the typed text is PasswordVisibilityTouchListener's job, on the field itself.
+ * Toggles password visibility when the touch lands on the field's trailing drawable.
+ * visibleState[0] holds the current state; the array is passed in, so the creator sees each flip.
+ * As the click listener of an eye button beside the field, each click flips it the same way.
  */
-public final class PasswordToggleListener implements View.OnClickListener {
-    public final SettingsActivity settings;
-    public final EditText passwordInput;
+public final class PasswordToggleListener
+  implements View.OnTouchListener, View.OnClickListener
+{
+  public final EditText passwordInput;
+  public final boolean[] visibleState;
 
-    public PasswordToggleListener(SettingsActivity settingsActivity, EditText passwordInput) {
-        this.settings = settingsActivity;
-        this.passwordInput = passwordInput;
-    }
+  public PasswordToggleListener(EditText paramEditText, boolean[] paramArrayOfBoolean)
+  {
+    this.passwordInput = paramEditText;
+    this.visibleState = paramArrayOfBoolean;
+  }
 
-    @Override // android.view.View.OnClickListener
-    public final void onClick(View view) {
-        SettingsActivity activity = this.settings;
-        String password = this.passwordInput.getText().toString();
-        // The same rules as the PIN screen: nothing is stored for an empty or short entry, and the
-        // dialog stays open so it can be corrected.
-        if (password.isEmpty()) {
-            Toast.makeText(activity, "Please enter pin code first.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (password.length() < 4) {
-            Toast.makeText(activity, "Password length must be 4 digit.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        AdPolicy.prefs.edit().putString("setPass", password).apply();
-        Toast.makeText(activity, "Password saved", Toast.LENGTH_SHORT).show();
-        if (activity.dialogB != null) {
-            activity.dialogB.dismiss();
-        }
-    }
+  /**
+   * The eye button of the settings screen's password dialog, for the given field.
+   */
+  public PasswordToggleListener(SettingsActivity settingsActivity, EditText paramEditText)
+  {
+    this(paramEditText, new boolean[] {false});
+  }
+
+  /**
+   * The field's own masking tells which way to flip, so the eye and a touch on the field's
+   * drawable never disagree.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    EditText input = passwordInput;
+    if (input.getTransformationMethod() instanceof PasswordTransformationMethod)
+      {
+        input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165327, 0);
+        input.setTransformationMethod(null);
+      }
+    else
+      {
+        input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165326, 0);
+        input.setTransformationMethod(new PasswordTransformationMethod());
+      }
+  }
+  
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    EditText input = passwordInput;
+    boolean[] visibleState = this.visibleState;
+    // Stays true when an exception is caught, so a field without an end drawable still reports
+    // every touch as handled.
+    boolean handled = true;
+    try
+      {
+        // Only a touch released over the trailing drawable toggles the password visibility
+        if (paramMotionEvent.getAction() == 1
+            && !(paramMotionEvent.getRawX() < input.getRight() - input.getCompoundDrawables()[2].getBounds().width()))
+          {
+            // Visible text is masked again, and a null transformation shows plain text, so the
+            // drawable, the transformation and the flag must change together.
+            if (visibleState[0])
+              {
+                input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165326, 0);
+                input.setTransformationMethod(new PasswordTransformationMethod());
+                visibleState[0] = false;
+              }
+            else
+              {
+                input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165327, 0);
+                input.setTransformationMethod(null);
+                visibleState[0] = true;
+              }
+          }
+        else
+          {
+            handled = false;
+          }
+      }
+    catch (Exception localException) {}
+    return handled;
+  }
 }

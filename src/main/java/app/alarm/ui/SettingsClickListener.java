@@ -177,7 +177,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 eye.setOnClickListener(new PasswordToggleListener(settingsActivity, password));
 
-                password.setOnTouchListener(new PasswordVisibilityTouchListener(password, stat));
+                password.setOnTouchListener(new PasswordToggleListener(password, stat));
 
                 SecondaryAlert.a.m = settingsActivity.secondaryView;
                 settingsActivity.dialogB = SecondaryAlert.a();
