@@ -81,6 +81,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // 1-6 leaves no button checked but still shows "Tone <n>".
                 settingsActivity.toneIndex = settingsActivity.settings.getToneIndex();
                 settingsActivity.toneLabel.setText("Tone " + settingsActivity.toneIndex);
+                // Until another tone is picked, OK keeps the stored one.
+                settingsActivity.unusedCounter = settingsActivity.toneIndex;
 
                 switch (settingsActivity.toneIndex) {
                     case 1:

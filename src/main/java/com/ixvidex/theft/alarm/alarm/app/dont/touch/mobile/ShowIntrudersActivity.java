@@ -82,6 +82,9 @@ public class ShowIntrudersActivity extends AnimatedActivity {
             File[] listFiles = this.intruderDir.listFiles();
             if (listFiles != null) {
                 if (listFiles.length > 0) {
+                    // An earlier empty load hid the grid; photos taken since show it again.
+                    findViewById(R.id.tv_no_intruders).setVisibility(View.GONE);
+                    findViewById(R.id.rv_intruders).setVisibility(View.VISIBLE);
                     // Sorting Files orders them by path name. Reversing afterwards puts the last
                     // name first: a.jpg, b.jpg, c.jpg are shown as c, b, a.
                     Arrays.sort(listFiles);

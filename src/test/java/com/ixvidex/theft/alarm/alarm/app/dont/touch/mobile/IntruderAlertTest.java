@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -113,14 +114,17 @@ public class IntruderAlertTest {
 
     @Test
     public void listShowsPhotosNewestNameFirstOrTheEmptyText() throws Exception {
-        ShowIntrudersActivity empty = Robolectric.buildActivity(ShowIntrudersActivity.class).setup().get();
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_no_intruders).getVisibility());
-        assertEquals(View.GONE, empty.findViewById(R.id.rv_intruders).getVisibility());
+        ActivityController<ShowIntrudersActivity> screen = Robolectric.buildActivity(ShowIntrudersActivity.class).setup();
+        ShowIntrudersActivity list = screen.get();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_no_intruders).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.rv_intruders).getVisibility());
 
+        // Photos taken while the list is in the background show when it comes back.
         photo("Intruder_20240101_080000_000.jpg");
         photo("Intruder_20240102_080000_000.jpg");
-        ShowIntrudersActivity list = Robolectric.buildActivity(ShowIntrudersActivity.class).setup().get();
+        screen.pause().resume();
         assertEquals(View.GONE, list.findViewById(R.id.tv_no_intruders).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rv_intruders).getVisibility());
         List<View> cells = cells(list);
         assertEquals(2, cells.size());
         assertEquals("Intruder_20240102_080000_000.jpg", cells.get(0).findViewById(R.id.img_intruder).getContentDescription());
