@@ -98,7 +98,8 @@ public class TemplateViewRelative extends RelativeLayout {
             iconView.setImageDrawable(ad.getIcon().getDrawable());
             iconView.setVisibility(VISIBLE);
         } else {
-            iconView.setVisibility(GONE);
+            // Invisible, not gone: it keeps its place, so the headline and body do not overlap.
+            iconView.setVisibility(INVISIBLE);
         }
         setVisibility(VISIBLE);
     }
