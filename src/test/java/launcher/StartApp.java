@@ -31,8 +31,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String name = System.getProperty("activity", "SplashActivity");
-        Class<?> cls = Class.forName(name.contains(".") && !name.startsWith(".") ? name : APP + "." + name.replaceFirst("^\\.", ""));
+        String name = System.getProperty("activity", "SplashActivity").replaceFirst("^\\.", "");
+        Class<?> cls;
+        try {
+            cls = Class.forName(APP + "." + name);
+        } catch (ClassNotFoundException e) {
+            cls = Class.forName(name);
+        }
         Intent intent = new Intent();
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(",")) {
@@ -40,19 +45,18 @@ public class StartApp {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).create();
-        Activity activity = controller.get();
-        // As on a device, a screen that finishes in onCreate is destroyed without being shown.
-        if (activity.isFinishing()) {
-            controller.destroy();
-        } else {
-            controller.start().postCreate(null).resume().visible();
+        Activity activity = launch(cls, intent);
+        // As the system does: a screen that opens another and finishes gives way to that screen.
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        while (activity.isFinishing() && next != null && next.getComponent() != null) {
+            System.out.println("== " + activity.getClass().getName() + " (finishing), next screen: " + next.getComponent());
+            cls = Class.forName(next.getComponent().getClassName());
+            activity = launch(cls, next);
+            next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         }
-        ShadowLooper.idleMainLooper(Long.getLong("seconds", 1L) * 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         printTexts(root);
-        Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
         if (next != null) {
             System.out.println("== next screen: " + next.getComponent());
         }
@@ -64,6 +68,19 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== picture: " + out.getAbsolutePath());
+    }
+
+    static Activity launch(Class<?> cls, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).create();
+        Activity activity = controller.get();
+        // As on a device, a screen that finishes in onCreate is destroyed without being shown.
+        if (activity.isFinishing()) {
+            controller.destroy();
+        } else {
+            controller.start().postCreate(null).resume().visible();
+        }
+        ShadowLooper.idleMainLooper(Long.getLong("seconds", 1L) * 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return activity;
     }
 
     static void printTexts(View view) {

@@ -13,7 +13,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,6 +112,24 @@ public class OldSettingsGalleryTest {
 
         grid = Robolectric.buildActivity(IntruderImagesActivity.class).setup().get();
         assertEquals(1, grid.gridView.getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryDrawsRealPhotos() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "IntruderAlert");
+        folder.mkdirs();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        IntruderImagesActivity grid =
+                Robolectric.buildActivity(IntruderImagesActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            ImageView cell = (ImageView) grid.gridView.getAdapter().getView(i, null, grid.gridView);
+            assertEquals(40, ((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth());
+        }
     }
 
     private static File photo(File folder, String name, long time) throws Exception {
