@@ -18,7 +18,7 @@ import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
 /**
- * Lets the user edit the PIN, which is stored under "password" in "prefrences".
+ * Lets the user edit the PIN, which is stored under "setPass" in "prefrences".
  */
 public class ChangePinCode extends h_2 {
 
@@ -56,7 +56,7 @@ public class ChangePinCode extends h_2 {
         prefs = getSharedPreferences("prefrences", MODE_PRIVATE);
         SharedPreferences.Editor editor = getSharedPreferences("prefrences", MODE_PRIVATE).edit();
         // "1234" is shown when no PIN has been saved yet.
-        pinText = prefs.getString("password","1234");
+        pinText = prefs.getString("setPass","1234");
         pinEditText.setText(pinText);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class ChangePinCode extends h_2 {
                 // Any text of four or more characters is saved. The length test on its own already
                 // rules out empty input. Shorter text only shows a toast.
                 if(!pinText.isEmpty() && pinText.length()>=4){
-                    editor.putString("password",pinText);
+                    editor.putString("setPass",pinText);
                     editor.apply();
                     toast = Toast.makeText(ChangePinCode.this, R.string.pin_successfully_changed,
                             Toast.LENGTH_SHORT);

@@ -45,8 +45,8 @@ public class NotiService extends Service {
     }
 
     /**
-     * On plug-in, the charger prompt appears only if "notification" is on, the alert "switch" is
-     * off and "activity" is not flagged. Any open ChargerRemovalAlert dialog is dismissed in every
+     * On plug-in, the charger prompt appears only if "notification" is on, the alert is
+     * not armed ("chargeRemovalValue" 1) and "activity" is not flagged. Any open ChargerRemovalAlert dialog is dismissed in every
      * case.
      */
     public BroadcastReceiver powerReceiver = new BroadcastReceiver() {
@@ -63,7 +63,7 @@ public class NotiService extends Service {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("prefrences", Context.MODE_PRIVATE);
 
                         boolean isNotificationChecked = sharedPreferences.getBoolean("notification", false);
-                        boolean isCheckSwitchOn = sharedPreferences.getBoolean("switch", false);
+                        boolean isCheckSwitchOn = sharedPreferences.getInt("chargeRemovalValue", 0) == 1;
                         boolean isAlertDialogOpen = sharedPreferences.getBoolean("activity", false);
 
 

@@ -78,9 +78,9 @@ public class Settings extends h_2 {
         toneNameText.setText(context.getSharedPreferences("tone",0).getString("nameoftone","Alarm tone 1"));
 
         final SharedPreferences preferences1 = getSharedPreferences("prefrences", MODE_PRIVATE);
-        vibrationEnabled = preferences1.getBoolean("vib", false);
+        vibrationEnabled = preferences1.getBoolean("isVibrator", false);
         notificationEnabled = preferences1.getBoolean("notification", false);
-        flashEnabled = preferences1.getBoolean("flash", false);
+        flashEnabled = preferences1.getBoolean("isOn", false);
         boolean chargerDetectionWindow = preferences1.getBoolean("autoChargerDetection",false);
 
         // The checkboxes are restored before any listener is attached, so restoring them neither
@@ -128,7 +128,7 @@ public class Settings extends h_2 {
         editor = getSharedPreferences("prefrences", MODE_PRIVATE).edit();
         prefs=getSharedPreferences("prefrences", MODE_PRIVATE);
 
-        boolean e = prefs.getBoolean("vib", false);
+        boolean e = prefs.getBoolean("isVibrator", false);
 
         vibrateCheckBox.setChecked(e);
 
@@ -138,28 +138,28 @@ public class Settings extends h_2 {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    editor.putBoolean("vib",true);
+                    editor.putBoolean("isVibrator",true);
 
                 }
                 else{
 
-                    editor.putBoolean("vib",false);
+                    editor.putBoolean("isVibrator",false);
 
                 }
                 editor.apply();
             }
         });
 
-        flashCheckBox.setChecked(prefs.getBoolean("flash", false));
+        flashCheckBox.setChecked(prefs.getBoolean("isOn", false));
         flashCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    editor.putBoolean("flash",true);
+                    editor.putBoolean("isOn",true);
 
                 }
                 else{
-                    editor.putBoolean("flash",false);
+                    editor.putBoolean("isOn",false);
                 }
                 editor.apply();
             }

@@ -142,4 +142,30 @@ public class ChargerRemovalTest {
         controller.destroy();
         assertFalse(shadowOf(vibrator).isVibrating());
     }
+
+    @Test
+    public void pinChangedFromOldSettingsUnlocksTheAlarm() {
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.changePinLayout.performClick();
+        ChangePinCode change = Robolectric.buildActivity(ChangePinCode.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        change.pinEditText.setText("9753");
+        change.saveButton.performClick();
+
+        EnterPin pin = Robolectric.buildActivity(EnterPin.class).setup().get();
+        pin.pinField.setText("9753");
+        pin.confirmButton.performClick();
+        assertNull(pin.alarmPlayer);
+        assertTrue(pin.isFinishing());
+    }
+
+    @Test
+    public void oldSettingsVibrateAndFlashReachTheAlarm() {
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.vibrateCheckBox.performClick();
+        settings.flashCheckBox.performClick();
+        EnterPin pin = Robolectric.buildActivity(EnterPin.class).setup().get();
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertTrue(pin.findViewById(R.id.ll_setting).getBackground() instanceof android.graphics.drawable.AnimationDrawable);
+    }
 }

@@ -48,11 +48,11 @@ public class OldSettingsGalleryTest {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         settings.vibrateCheckBox.performClick();
         settings.flashCheckBox.performClick();
-        assertTrue(prefs.getBoolean("vib", false));
-        assertTrue(prefs.getBoolean("flash", false));
+        assertTrue(prefs.getBoolean("isVibrator", false));
+        assertTrue(prefs.getBoolean("isOn", false));
 
         settings.flashCheckBox.performClick();
-        assertFalse(prefs.getBoolean("flash", true));
+        assertFalse(prefs.getBoolean("isOn", true));
     }
 
     @Test
@@ -80,6 +80,19 @@ public class OldSettingsGalleryTest {
         assertFalse(prefs.getBoolean("notification", true));
         assertEquals(NotiService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void noChargerPromptWhileTheChargerAlarmIsOn() {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("plugged", 1));
+        Robolectric.buildActivity(ChargerRemovalAlert.class).setup().get().toggleSwitch.performClick();
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.notificationCheckBox.performClick();
+        Robolectric.buildService(NotiService.class, shadowOf(app).getNextStartedService()).create();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class OlderScreensTest {
 
     @Test
     public void splashWithPinWaitsTwoSecondsAndOpensMain() {
-        app.getSharedPreferences("prefrences", 0).edit().putString("password", "1234").putBoolean("switch", false).commit();
+        app.getSharedPreferences("prefrences", 0).edit().putString("setPass", "1234").putBoolean("switch", false).commit();
         com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.SplashActivity splash =
                 Robolectric.buildActivity(com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.SplashActivity.class).setup().get();
         assertEquals(View.GONE, splash.splashLayout.getVisibility());

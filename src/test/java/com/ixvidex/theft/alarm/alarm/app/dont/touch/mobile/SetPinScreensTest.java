@@ -53,9 +53,9 @@ public class SetPinScreensTest {
     }
 
     @Test
-    public void oldSetPinScreenStoresPassword() {
+    public void oldSetPinScreenStoresSetPass() {
         checkSetPinRules(Robolectric.buildActivity(com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.PasswrodMainActivity.class).setup().get(),
-                R.id.pinInput, R.id.rateUs, "password");
+                R.id.pinInput, R.id.rateUs, "setPass");
     }
 
     @Test
@@ -75,11 +75,11 @@ public class SetPinScreensTest {
         screen.pinEditText.setText("12");
         screen.saveButton.performClick();
         assertEquals("Please enter pin code 4 digits.", ShadowToast.getTextOfLatestToast());
-        assertFalse(prefs.contains("password"));
+        assertFalse(prefs.contains("setPass"));
         screen.pinEditText.setText("4321");
         screen.saveButton.performClick();
         assertEquals(screen.getString(R.string.pin_successfully_changed), ShadowToast.getTextOfLatestToast());
-        assertEquals("4321", prefs.getString("password", null));
+        assertEquals("4321", prefs.getString("setPass", null));
         assertEquals("4321", Robolectric.buildActivity(ChangePinCode.class).setup().get().pinEditText.getText().toString());
 
         float eyeX = screen.pinEditText.getRight() - 1;

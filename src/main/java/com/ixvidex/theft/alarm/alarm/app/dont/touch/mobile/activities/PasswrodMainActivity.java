@@ -40,7 +40,7 @@ public class PasswrodMainActivity extends h_2 {
                 } else if (pin.length() < 4) {
                     Toast.makeText(PasswrodMainActivity.this, "Password length must be 4 digit.", Toast.LENGTH_SHORT).show();
                 } else {
-                    editor.putString("password", pin);
+                    editor.putString("setPass", pin);
                     editor.apply();
                     prefHelper.editor.putBoolean("switch", false).commit();
                     startActivity(new Intent(PasswrodMainActivity.this, MainActivity.class));

@@ -23,7 +23,7 @@ public class PinStore {
     }
 
     public String getPassword() {
-        return prefs.getString("password", "");
+        return prefs.getString("setPass", "");
     }
 
     public String getPattern() {
