@@ -16,14 +16,10 @@ import p2.d_2;
 import p2.k_2;
 
 /**
- * Billing answers unpaid: every purchase flow ends with USER_CANCELED and no Purchase. Only a test
- * may set testPaid to make the purchase page answer "bought"; app code never sets it.
+ * Billing answers unpaid: every purchase flow ends with USER_CANCELED and no Purchase.
  */
 public class BillingClientImpl extends b_2 {
     private static final String TAG = "BillingClient";
-
-    /** Test switch only: true makes a purchase flow end bought. Default false; app code never sets it. */
-    public static boolean testPaid = false;
 
     /** Library version sent with buy-intent requests. */
     public String b = "stand-in";

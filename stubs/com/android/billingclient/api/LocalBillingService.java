@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 public final class LocalBillingService {
     private static int nextRequest;
@@ -38,28 +37,13 @@ public final class LocalBillingService {
     }
 
     /**
-     * A buy intent for sku: RESPONSE_CODE 0 and a BUY_INTENT that carries the prepared order back to
-     * the app. The purchase page (ProxyBillingActivity) sends it with its answer.
+     * A buy intent for sku: RESPONSE_CODE 0 and a BUY_INTENT back to the app, which the purchase
+     * page (ProxyBillingActivity) sends with its answer.
      */
     public Bundle getBuyIntent(int apiVersion, String sku, String skuType, Bundle extras) {
         zza.e("BillingService", "Buy intent v" + apiVersion + " for " + sku + " (" + skuType + ")");
-        String order;
-        try {
-            JSONObject json = new JSONObject();
-            json.put("orderId", "ORDER-" + UUID.randomUUID());
-            json.put("packageName", context.getPackageName());
-            json.put("productId", sku);
-            json.put("purchaseTime", System.currentTimeMillis());
-            json.put("purchaseState", 0);
-            json.put("purchaseToken", UUID.randomUUID().toString());
-            json.put("acknowledged", true);
-            order = json.toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
         Intent result = new Intent(PurchaseResultReceiver.ACTION);
         result.setPackage(context.getPackageName());
-        result.putExtra(PurchaseResultReceiver.EXTRA_PURCHASE_DATA, order);
         int requestCode;
         synchronized (LocalBillingService.class) {
             requestCode = nextRequest++;

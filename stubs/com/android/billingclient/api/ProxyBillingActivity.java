@@ -16,9 +16,7 @@ public class ProxyBillingActivity extends Activity {
         PendingIntent buyIntent = getIntent().getParcelableExtra("BUY_INTENT");
         if (buyIntent != null) {
             Intent answer = new Intent();
-            // Unpaid unless a test switched the store to paid.
-            answer.putExtra(PurchaseResultReceiver.EXTRA_RESPONSE_CODE, BillingClientImpl.testPaid
-                    ? BillingClient.BillingResponseCode.OK : BillingClient.BillingResponseCode.USER_CANCELED);
+            answer.putExtra(PurchaseResultReceiver.EXTRA_RESPONSE_CODE, BillingClient.BillingResponseCode.USER_CANCELED);
             try {
                 buyIntent.send(this, 0, answer);
             } catch (PendingIntent.CanceledException e) {

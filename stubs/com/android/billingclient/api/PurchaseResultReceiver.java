@@ -7,18 +7,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.google.android.gms.internal.play_billing.zza;
-
-import java.util.Collections;
-
-import org.json.JSONException;
-
 import p2.d_2;
 
 public final class PurchaseResultReceiver extends BroadcastReceiver {
     static final String ACTION = "com.android.billingclient.api.PURCHASE_RESULT";
     static final String EXTRA_RESPONSE_CODE = "RESPONSE_CODE";
-    static final String EXTRA_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
 
     private final BillingClientImpl client;
     private boolean registered;
@@ -52,17 +45,6 @@ public final class PurchaseResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         d_2 result = new d_2();
         result.a = intent.getIntExtra(EXTRA_RESPONSE_CODE, BillingClient.BillingResponseCode.ERROR);
-        if (result.a != BillingClient.BillingResponseCode.OK) {
-            client.deliver(result, null);
-            return;
-        }
-        try {
-            client.deliver(result, Collections.singletonList(new Purchase(intent.getStringExtra(EXTRA_PURCHASE_DATA))));
-        } catch (JSONException | NullPointerException e) {
-            zza.f("BillingClient", "Got a purchase answer without readable purchase data");
-            d_2 error = new d_2();
-            error.a = BillingClient.BillingResponseCode.ERROR;
-            client.deliver(error, null);
-        }
+        client.deliver(result, null);
     }
 }

@@ -11,10 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.Purchase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import config.AppConfig;
+import p2.d_2;
 import prefs.AdPolicy;
 
 /**
@@ -37,13 +40,7 @@ public class PremiumPurchaseTest {
 
     @Before
     public void resetStatics() {
-        BillingClientImpl.testPaid = false;
         AppConfig.passwordSet = false;
-    }
-
-    @After
-    public void unpaid() {
-        BillingClientImpl.testPaid = false;
     }
 
     private static String nextScreen(Activity activity) {
@@ -84,11 +81,18 @@ public class PremiumPurchaseTest {
     }
 
     @Test
-    public void paidPurchaseStoresPremiumAndTheNextLaunchGoesStraightToMain() {
-        BillingClientImpl.testPaid = true;
+    public void paidPurchaseStoresPremiumAndTheNextLaunchGoesStraightToMain() throws Exception {
         GetPremiumScreen screen = open().get();
+        screen.buyButton.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(ProxyBillingActivity.class.getName(), nextScreen(screen));
 
-        buy(screen);
+        // The test answers paid itself, as the billing library would: OK with the bought product.
+        d_2 ok = new d_2();
+        ok.a = BillingClient.BillingResponseCode.OK;
+        screen.billingManager.onPurchasesUpdated(ok, Collections.singletonList(
+                new Purchase("{\"productId\":\"" + BillingManager.PREMIUM_SKU + "\"}")));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdPolicy.getInstance(screen).isPremium());
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), nextScreen(screen));
