@@ -1,9 +1,10 @@
-// Stand-in for Glide under older shrunk names d.c.a.* (not served here): decodes the file with BitmapFactory into the ImageView.
+// Stand-in for Glide under older shrunk names d.c.a.* (not served here): decodes the file with BitmapFactory into the ImageView; a web address gets a plain placeholder.
 package d.c.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 public class b_2 {
@@ -34,6 +35,11 @@ public class b_2 {
         }
 
         public void A(ImageView view) {
+            if (path != null && path.contains("://")) {
+                // A web image is not fetched here: a plain solid placeholder takes its place.
+                view.setImageDrawable(new ColorDrawable(0xFF607D8B));
+                return;
+            }
             Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
             if (bitmap != null) {
                 view.setImageBitmap(bitmap);

@@ -1,8 +1,7 @@
-// Stand-in for CircleIndicator (not served here): one dot per ViewPager page, the current one opaque.
+// Stand-in for CircleIndicator (not served here): one dot per ViewPager page, the current one in its own colour.
 package me.relex.circleindicator;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -26,7 +25,6 @@ public class CircleIndicator extends LinearLayout {
         for (int i = 0; i < count; i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(Color.WHITE);
             View view = new View(getContext());
             view.setBackground(dot);
             LayoutParams params = new LayoutParams(size, size);
@@ -39,7 +37,7 @@ public class CircleIndicator extends LinearLayout {
 
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setAlpha(i == position ? 1f : 0.4f);
+            ((GradientDrawable) getChildAt(i).getBackground()).setColor(i == position ? 0xFF1976D2 : 0xFF9E9E9E);
         }
     }
 }

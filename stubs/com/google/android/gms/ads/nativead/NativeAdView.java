@@ -13,7 +13,7 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** The placeholder ad has no media, so the media view is left as it is. */
+    /** The media view already shows the placeholder ad's "Ad", so it is left as it is. */
     public void setMediaView(MediaView mediaView) {
     }
 

@@ -170,6 +170,7 @@ public class HomeScreenTest {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertEquals(1, activity.slideIndex);
         assertEquals("Second", firstText(activity.idViewPager));
+        assertTrue(activity.idViewPager.getHeight() > 0);
 
         MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
         remoteConfigAnswers(empty, "");
@@ -177,6 +178,8 @@ public class HomeScreenTest {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertEquals(0, empty.slideIndex);
         assertEquals(0, empty.idViewPager.getChildCount());
+        // With no slides the slider takes no room on the home screen.
+        assertEquals(0, empty.idViewPager.getHeight());
     }
 
     static String firstText(View view) {

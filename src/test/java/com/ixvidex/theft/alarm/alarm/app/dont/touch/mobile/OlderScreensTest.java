@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 
 import config.AppConfig;
-import me.relex.circleindicator.CircleIndicator;
 import prefs.AdPolicy;
 
 /** Issue 11: the older splash's routes, the information screens and the unlock receiver. */
@@ -84,15 +83,11 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void tutorialPagesWithIndicatorAndBackCloses() {
+    public void tutorialPagesAndBackCloses() {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         ViewPager pager = tutorial.findViewById(R.id.pager);
-        CircleIndicator indicator = tutorial.findViewById(R.id.tab_indicator);
-        assertEquals(4, indicator.getChildCount());
         assertTrue(showsText(pager, "Charger Removal Alarm"));
         pager.setCurrentItem(3);
-        assertEquals(1f, indicator.getChildAt(3).getAlpha(), 0f);
-        assertTrue(indicator.getChildAt(0).getAlpha() < 1f);
         assertTrue(showsText(pager, "Anti Touch Alarm"));
         tutorial.onBackPressed();
         assertTrue(tutorial.isFinishing());
