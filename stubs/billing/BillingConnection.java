@@ -7,25 +7,18 @@ import android.os.IBinder;
 
 import com.android.billingclient.api.BillingClientStateListener;
 
-import p2.k_2;
-
 public class BillingConnection implements ServiceConnection {
     public final Object lock = new Object();
     public BillingClientStateListener listener;
-    /** Set when the client ended the connection; no setup result is passed on after that. */
+    /** Set when the client ended the connection. */
     public boolean disconnected;
 
+    // The stand-in binds no service, so neither callback is ever called.
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        synchronized (lock) {
-            if (!disconnected && listener != null) {
-                listener.onBillingSetupFinished(k_2.l);
-            }
-        }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        // The stand-in binds no service, so this is never called.
     }
 }

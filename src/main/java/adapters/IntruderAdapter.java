@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ImageGridAdapter;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.IntruderDetailACtivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ShowIntrudersActivity;
@@ -36,7 +36,7 @@ public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.Intrud
      */
     @Override
     public int a() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     @Override
@@ -48,8 +48,8 @@ public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.Intrud
     @Override
     public void onBindViewHolder(IntruderHolder holder, int position) {
         final IntruderItem item = items.get(position);
-        // Decoded at thumbnail size; a file that is not an image leaves the cell empty.
-        holder.image.setImageBitmap(ImageGridAdapter.decodeThumbnail(item.path));
+        // A file that is not an image leaves the cell empty.
+        holder.image.setImageBitmap(BitmapFactory.decodeFile(item.path));
         holder.image.setContentDescription(item.name);
         holder.date.setText(item.date);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package adapters;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -103,12 +102,7 @@ public class MainPagerAdapter extends RecyclerView.Adapter<MainPagerAdapter.Slid
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                try {
-                    activity.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    // no app can open the link
-                }
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
             }
         });
     }

@@ -121,9 +121,6 @@ public class AppConfig {
      */
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
         NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
         return caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -151,12 +148,8 @@ public class AppConfig {
      */
     public static void logScreen(Activity activity, String screenName) {
         Log.d("AppConfig", "screen: " + screenName);
-        try {
-            Bundle bundle = new Bundle();
-            bundle.putString("screen_name", screenName);
-            FirebaseAnalytics.getInstance(activity).a.f(null, "screen_view", bundle, false, true, null);
-        } catch (Exception e) {
-            // analytics failures are ignored
-        }
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", screenName);
+        FirebaseAnalytics.getInstance(activity).a.f(null, "screen_view", bundle, false, true, null);
     }
 }

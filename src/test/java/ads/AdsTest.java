@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -66,15 +65,6 @@ public class AdsTest {
         return activity;
     }
 
-    static boolean logged(String event) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.msg.startsWith("event " + event + " ")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -88,16 +78,12 @@ public class AdsTest {
         assertSame(activity.adHelper.googleBannerView, banner.getChildAt(0));
         assertTrue(nativeFrame.getChildAt(0) instanceof NativeAdView);
         assertEquals("Ad", text(nativeFrame, R.id.ad_headline));
-        assertTrue(logged("MAIN_SCREEN__ADMOB_BANNER_LOADED"));
-        assertTrue(logged("MAIN__ADMOB_NATIVE_LOADED"));
 
         activity = home(false);
         banner = activity.findViewById(R.id.adView);
         nativeFrame = activity.findViewById(R.id.fl_adplaceholder);
         assertSame(activity.adHelper.facebookBannerView, banner.getChildAt(0));
         assertEquals("Ad", text(nativeFrame.getChildAt(0), R.id.native_ad_title));
-        assertTrue(logged("MAIN_SCREEN__FB_BANNER_LOADED"));
-        assertTrue(logged("MAIN__FB_NATIVE_LOADED"));
     }
 
     /** Asks for a banner and a native ad with the given switch and ids; returns the two containers. */

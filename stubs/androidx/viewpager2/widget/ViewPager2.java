@@ -3,9 +3,7 @@ package androidx.viewpager2.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -25,15 +23,11 @@ public class ViewPager2 extends FrameLayout {
     public final Callbacks o = new Callbacks();
 
     private final Runnable refresh = this::showItem;
-    private final int touchSlop;
     private RecyclerView.Adapter<?> adapter;
     private int current;
-    private boolean userInputEnabled = true;
-    private float downX;
 
     public ViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledPagingTouchSlop();
     }
 
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
@@ -80,8 +74,8 @@ public class ViewPager2 extends FrameLayout {
         }
     }
 
+    /** Swiping is not modelled: pages move only through c(). */
     public void setUserInputEnabled(boolean enabled) {
-        userInputEnabled = enabled;
     }
 
     private void showItem() {
@@ -96,37 +90,6 @@ public class ViewPager2 extends FrameLayout {
         VH holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!userInputEnabled) {
-            return false;
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downX = event.getX();
-        }
-        return event.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(event.getX() - downX) > touchSlop;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!userInputEnabled) {
-            return false;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                return true;
-            case MotionEvent.ACTION_UP:
-                float dx = event.getX() - downX;
-                if (Math.abs(dx) > touchSlop) {
-                    c(current + (dx < 0 ? 1 : -1), true);
-                }
-                return true;
-            default:
-                return true;
-        }
     }
 
     public abstract static class OnPageChangeCallback {

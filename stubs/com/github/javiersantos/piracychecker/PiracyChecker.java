@@ -50,22 +50,6 @@ public class PiracyChecker {
     /** start: runs the check, which refuses, and shows the refusal. */
     public void c() {
         String reason = "The licence of this app could not be verified.";
-        if (!k.isEmpty()) {
-            String installer = null;
-            try {
-                installer = r.getPackageManager().getInstallerPackageName(r.getPackageName());
-            } catch (IllegalArgumentException ignored) {
-            }
-            boolean allowedStore = false;
-            for (InstallerID id : k) {
-                if (id.packageName.equals(installer)) {
-                    allowedStore = true;
-                }
-            }
-            if (!allowedStore) {
-                reason = "This app was not installed from an allowed store.";
-            }
-        }
         Log.w("PiracyChecker", "Licence refused: " + reason);
         Intent intent = new Intent(r, LicenceRefusedActivity.class);
         intent.putExtra(LicenceRefusedActivity.EXTRA_REASON, reason);

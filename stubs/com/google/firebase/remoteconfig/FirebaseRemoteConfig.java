@@ -3,13 +3,10 @@ package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
-import android.os.SystemClock;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -30,8 +27,6 @@ public final class FirebaseRemoteConfig {
 
     FirebaseRemoteConfigSettings settings;
     private final Context context;
-    private ConfigFetchHandler.FetchResponse lastFetch;
-    private long lastFetchTime;
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -87,21 +82,12 @@ public final class FirebaseRemoteConfig {
 
     /**
      * fetchAndActivate: no config server is served, so a fetch answers with the default values;
-     * they become the active values. The task's result tells whether the active values changed.
+     * they become the active values.
      */
     public Task<Boolean> a() {
         return Tasks.c(c, () -> {
-            long now = SystemClock.elapsedRealtime();
-            long interval = settings == null ? 0 : settings.minimumFetchIntervalSeconds * 1000L;
-            // Within the minimum interval the last fetched values are activated again.
-            if (lastFetch == null || now - lastFetchTime >= interval) {
-                lastFetch = new ConfigFetchHandler.FetchResponse(new ConfigContainer(h.d.getAll()));
-                lastFetchTime = now;
-            }
-            Map<String, String> fetched = lastFetch.configs.getAll();
-            boolean changed = !fetched.equals(h.c.getAll());
-            h.c.setAll(fetched);
-            return changed;
+            h.c.setAll(h.d.getAll());
+            return true;
         });
     }
 

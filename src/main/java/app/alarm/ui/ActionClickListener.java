@@ -82,15 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.target;
-                RatingBar ratingBar = (RatingBar) this.argument;
-                // The dialog view is reused on the next back press, so its stars are cleared. The
-                // rating listener is removed first: setRating would otherwise report 0 to it and
-                // finish the activity. onBackPressed sets a new one each time.
-                ratingBar.setOnRatingBarChangeListener(null);
-                ratingBar.setRating(0f);
-                if (activity.ratingDialog != null) {
-                    activity.ratingDialog.dismiss();
-                }
+                activity.ratingDialog.dismiss();
                 return;
             }
             case 2: {

@@ -23,11 +23,7 @@ public class MainSpinListener implements Animation.AnimationListener {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, "Keep your phone safe from thieves and snoopers: https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
-        // Like rateApp, a failed launch is ignored and the home screen stays as it is.
-        try {
-            this.activity.startActivity(Intent.createChooser(intent, "Share via"));
-        } catch (Exception ignored) {
-        }
+        this.activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
 
     @Override // android.view.animation.Animation.AnimationListener

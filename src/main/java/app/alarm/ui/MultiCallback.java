@@ -1,6 +1,5 @@
 package app.alarm.ui;
 
-import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -24,12 +23,6 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        Activity activity = manager.activityRef.get();
-        // A screen that is gone or closing gets no ad; the ad is released at once.
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            nativeAd.destroy();
-            return;
-        }
         // Only the newest ad is kept; an earlier one is released first.
         if (manager.googleNativeAd != null)
             manager.googleNativeAd.destroy();

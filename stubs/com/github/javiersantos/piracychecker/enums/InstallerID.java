@@ -1,12 +1,6 @@
-// Stand-in for the licence checker's allowed stores (not served here): each names the installer package.
+// Stand-in for the licence checker's allowed stores (not served here).
 package com.github.javiersantos.piracychecker.enums;
 
 public enum InstallerID {
-    GOOGLE_PLAY("com.android.vending");
-
-    public final String packageName;
-
-    InstallerID(String packageName) {
-        this.packageName = packageName;
-    }
+    GOOGLE_PLAY
 }

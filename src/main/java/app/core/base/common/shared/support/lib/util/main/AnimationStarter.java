@@ -19,9 +19,6 @@ public final class AnimationStarter implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Nothing flashes on a screen that is already closing.
-        if (!this.activity.isFinishing()) {
-            this.animationDrawable.start();
-        }
+        this.animationDrawable.start();
     }
 }

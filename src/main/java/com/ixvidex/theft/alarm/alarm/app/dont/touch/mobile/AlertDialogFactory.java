@@ -74,24 +74,14 @@ public class AlertDialogFactory extends c_2 {
 
     public void playPreview(Context context, int index) {
         stopPreview();
-        // A sound that cannot be played only leaves the preview silent; the choice still counts.
-        try {
-            previewPlayer = MediaPlayer.create(context, TONE_SOUNDS[index]);
-            if (previewPlayer != null) {
-                previewPlayer.start();
-            }
-        } catch (Exception e) {
-            previewPlayer = null;
-        }
+        previewPlayer = MediaPlayer.create(context, TONE_SOUNDS[index]);
+        previewPlayer.start();
     }
 
     public void stopPreview() {
         if (previewPlayer != null) {
-            try {
-                previewPlayer.stop();
-                previewPlayer.release();
-            } catch (Exception e) {
-            }
+            previewPlayer.stop();
+            previewPlayer.release();
             previewPlayer = null;
         }
     }

@@ -25,12 +25,7 @@ public class DeleteImageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        File file = new File(path);
-        // An empty path (no photo shown) or a failed delete keeps the screen as it is.
-        if (path.isEmpty() || !file.exists() || !file.delete()) {
-            Toast.makeText(activity, "Image could not be deleted", Toast.LENGTH_SHORT).show();
-            return;
-        }
+        new File(path).delete();
         Toast.makeText(activity, "Image deleted", Toast.LENGTH_SHORT).show();
         activity.startActivity(new Intent(activity, IntruderImagesActivity.class));
         activity.finish();

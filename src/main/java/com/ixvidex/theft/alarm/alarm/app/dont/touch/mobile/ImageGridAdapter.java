@@ -1,7 +1,6 @@
 package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +11,9 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 /**
- * Grid adapter of IntruderImagesActivity: one square thumbnail per image path, decoded from the
- * file at a reduced size so that a folder of camera photos does not exhaust memory.
+ * Grid adapter of IntruderImagesActivity: one square cell per image path, showing the decoded file.
  */
 public class ImageGridAdapter extends BaseAdapter {
-    /** Longest side, in pixels, that a thumbnail is decoded to at most twice. */
-    public static final int THUMB_SIZE = 256;
-
     public Context context;
     public ArrayList<String> imagePaths;
     public int cellSize;
@@ -32,7 +27,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return imagePaths == null ? 0 : imagePaths.size();
+        return imagePaths.size();
     }
 
     @Override
@@ -59,25 +54,7 @@ public class ImageGridAdapter extends BaseAdapter {
         String path = imagePaths.get(position);
         imageView.setContentDescription(path);
         // A file that cannot be decoded (not an image, or deleted meanwhile) leaves the cell empty.
-        imageView.setImageBitmap(decodeThumbnail(path));
+        imageView.setImageBitmap(BitmapFactory.decodeFile(path));
         return imageView;
-    }
-
-    /**
-     * Reads the image bounds first, then decodes with the smallest power-of-two sample size that
-     * brings the longer side down to about THUMB_SIZE. Returns null when the file is not an image.
-     */
-    public static Bitmap decodeThumbnail(String path) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        int longest = Math.max(bounds.outWidth, bounds.outHeight);
-        int sample = 1;
-        while (longest / (sample * 2) >= THUMB_SIZE) {
-            sample *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

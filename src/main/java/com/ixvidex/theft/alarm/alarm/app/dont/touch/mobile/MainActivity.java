@@ -193,7 +193,7 @@ public class MainActivity extends AnimatedActivity {
 
         // Check if ads are globally allowed before showing
         LinearLayout adLayout = findViewById(R.id.adView);
-        // The banner is gated on bannerEnabled and isAdsAllowed only, independently of the premium
+        // The banner is gated on bannerEnable and isAdsAllowed only, independently of the premium
         // branch above.
         if (AppConfig.bannerEnable && AppConfig.isAdsAllowed(this)) {
             adLayout.setVisibility(View.VISIBLE);

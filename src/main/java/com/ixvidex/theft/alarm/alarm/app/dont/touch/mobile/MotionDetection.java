@@ -26,8 +26,8 @@ import app.alarm.ui.ToggleListener;
 public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekBarChangeListener {
     public static final int DEFAULT_STATE = 0;
     /**
-     * The arming countdown's dialog, if one is showing; BackgroundTimer dismisses it when the
-     * countdown ends.
+     * Read by BackgroundTimer, which dismisses it when the countdown ends. Nothing assigns it: this
+     * screen arms without a countdown dialog, so it stays null.
      */
     public static Dialog countdownDialog;
 

@@ -31,8 +31,8 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         editor.putInt("volume", progress);
         editor.apply();
-        // Same integer percentage as the screens show on opening; a zero maximum shows 0%.
-        int percentage = maxVolume > 0 ? (progress * 100) / maxVolume : 0;
+        // Same integer percentage as the screens show on opening.
+        int percentage = (progress * 100) / maxVolume;
         percentText.setText(percentage + "%");
     }
 

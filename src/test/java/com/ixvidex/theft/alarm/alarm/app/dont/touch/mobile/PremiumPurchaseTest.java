@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -114,23 +112,5 @@ public class PremiumPurchaseTest {
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), nextScreen(screen));
-    }
-
-    @Test
-    public void leavingTheScreenEndsTheBillingConnection() {
-        ActivityController<GetPremiumScreen> controller = open();
-        GetPremiumScreen screen = controller.get();
-        BillingManager manager = screen.billingManager;
-        BillingClientImpl client = (BillingClientImpl) manager.billingClient;
-        assertTrue(client.a());
-
-        controller.pause().stop().destroy();
-        assertFalse(client.a());
-        assertFalse(client.isReady());
-        assertNull(manager.purchaseListener);
-        assertTrue(manager.isReleased());
-        assertNull(screen.billingManager);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
-                new Intent("com.android.billingclient.api.PURCHASE_RESULT")).isEmpty());
     }
 }

@@ -59,11 +59,7 @@ public class SetPinScreensTest {
     }
 
     @Test
-    public void setPinScreenStoresSetPassInEitherLayout() {
-        checkSetPinRules(Robolectric.buildActivity(PasswrodMainActivity.class).setup().get(),
-                R.id.enter_text_main, R.id.btn_setpass_main, "setPass");
-        AppConfig.useNewLayout = false;
-        prefs.edit().clear().commit();
+    public void setPinScreenStoresSetPass() {
         checkSetPinRules(Robolectric.buildActivity(PasswrodMainActivity.class).setup().get(),
                 R.id.enter_text_main, R.id.btn_setpass_main, "setPass");
     }

@@ -5,7 +5,7 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.SplashActi
 
 /**
  * Receives the native ad the older splash screen loads and shows it in the splash's template
- * view. An ad that arrives after the splash has closed is released at once.
+ * view.
  */
 public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public SplashActivity activity;
@@ -16,10 +16,6 @@ public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        if (activity.isFinishing() || activity.isDestroyed() || activity.templateView == null) {
-            nativeAd.destroy();
-            return;
-        }
         activity.templateView.setNativeAd(nativeAd);
     }
 }
