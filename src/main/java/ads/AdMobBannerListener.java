@@ -111,8 +111,9 @@ public class AdMobBannerListener extends AdListener {
         container.removeAllViews();
         // Clearing first makes the banner the only child. It also detaches the banner if it is
         // already in this container, since addView throws for a view that still has a parent.
-        // Visibility is not set here, so a container hidden by an earlier failure stays hidden.
+        // A container hidden by an earlier failure is shown again.
         container.addView(manager.googleBannerView);
+        container.setVisibility(View.VISIBLE);
         // Log the event to the analytics service.
         Activity activity = manager.activityRef.get();
         String event = eventPrefix + "_ADMOB_BANNER_LOADED";

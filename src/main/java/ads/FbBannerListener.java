@@ -68,8 +68,9 @@ public class FbBannerListener implements AdListener {
         container.removeAllViews();
         // The container is cleared first, so a repeated load leaves one banner. This also detaches
         // the banner if it is already a child here, since addView throws for a view that still has
-        // a parent. Visibility is not changed, so a container hidden by onError stays hidden.
+        // a parent. A container hidden by onError is shown again.
         container.addView(manager.facebookBannerView);
+        container.setVisibility(View.VISIBLE);
         Activity activity = manager.activityRef.get();
         String event = eventPrefix + "_FB_BANNER_LOADED";
         try {

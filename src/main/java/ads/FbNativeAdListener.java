@@ -108,8 +108,10 @@ public class FbNativeAdListener implements NativeAdListener {
                 adView, nativeAdMedia, nativeAdIcon, clickableViews);
         // Add the ad view to the container
         container.removeAllViews();
-        // The container is cleared first so it holds only the newest ad view.
+        // The container is cleared first so it holds only the newest ad view, and shown again
+        // in case an earlier failure hid it.
         container.addView(adView);
+        container.setVisibility(View.VISIBLE);
 
         Log.i("nativeAdsManagerTags", "onAdLoaded: fb" );
         Activity activity = manager.activityRef.get();

@@ -84,6 +84,16 @@ public class AdsTest {
         nativeFrame = activity.findViewById(R.id.fl_adplaceholder);
         assertSame(activity.adHelper.facebookBannerView, banner.getChildAt(0));
         assertEquals("Ad", text(nativeFrame.getChildAt(0), R.id.native_ad_title));
+
+        // After a failed load, the next ad for the same containers shows them again.
+        new FbNativeAdListener(activity.adHelper, "TEST_", nativeFrame).onError(null, new com.facebook.ads.AdError());
+        new FbBannerListener(activity.adHelper, banner, "TEST_").onError(null, new com.facebook.ads.AdError());
+        assertEquals(View.GONE, nativeFrame.getVisibility());
+        activity.adHelper.loadNativeAd(true, false, nativeFrame, "a", "f", false, "TEST_");
+        activity.adHelper.loadBannerAd(true, false, banner, "a", "f", "TEST_");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, nativeFrame.getVisibility());
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     /** Asks for a banner and a native ad with the given switch and ids; returns the two containers. */

@@ -67,16 +67,16 @@ public final class DispatchingCallback implements OnCompleteListener, Synchroniz
                 // All four strings must be non-empty. If any one is empty, no adapter is set and
                 // no auto-slide is posted, so the pager stays as it was.
                 if (!AppConfig.customAdTitle.equals("") && !AppConfig.customAdDesc.equals("") && !AppConfig.customAdLink.equals("") && !AppConfig.customAdIcon.equals("")) {
-                    // Several links are joined with "@@@". Each link must contain "id=" followed
-                    // by the package name, because the part after it is used as the package id.
+                    // Several links are joined with "@@@". The part of a link after "id=" is the
+                    // package id; a link without it counts as not installed, as in the adapter.
                     for (String link : AppConfig.customAdLink.split("@@@")) {
-                        String packId = link.split("id=")[1];
+                        String[] idParts = link.split("id=");
                         PackageManager packageManager = mainActivity.getPackageManager();
                         boolean isInstalled = false;
                         try {
                             // A missing package throws NameNotFoundException and stays false. A
                             // package that is installed but disabled also counts as not installed.
-                            isInstalled = packageManager.getApplicationInfo(packId, 0).enabled;
+                            isInstalled = idParts.length > 1 && packageManager.getApplicationInfo(idParts[1], 0).enabled;
                         } catch (PackageManager.NameNotFoundException e) {
                         }
                         if (!isInstalled) {

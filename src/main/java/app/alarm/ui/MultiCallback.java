@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -32,5 +33,6 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener {
         AdManager.populateNativeAdView(nativeAd, adView, manager.mediaViewNeeded);
         container.removeAllViews();
         container.addView(adView);
+        container.setVisibility(View.VISIBLE);
     }
 }

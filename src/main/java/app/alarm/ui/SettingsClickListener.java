@@ -113,9 +113,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ok.setOnClickListener(new SettingsClickListener(settingsActivity, 6));
 
                 PrimaryAlert.a.m = settingsActivity.placeholderView;
-                settingsActivity.dialogA = PrimaryAlert.a();
-
+                // Set before the dialog is built, so Back cannot close it past cancel and OK.
                 PrimaryAlert.a.i = false;
+                settingsActivity.dialogA = PrimaryAlert.a();
 
                 // The window background is replaced with a fully transparent color.
                 if (settingsActivity.dialogA.getWindow() != null)

@@ -32,7 +32,7 @@ public class AntiPickPocket extends h_2  {
     public Switch pickPocketSwitch;
     /**
      * This is static, so it outlives the activity instance. onDestroy dismisses it if it was ever
-     * created.
+     * created and lets it go.
      */
     public static Dialog countdownDialog;
     public TextView infoText;
@@ -174,6 +174,7 @@ public class AntiPickPocket extends h_2  {
         super.onDestroy();
         if(countdownDialog!=null)
             countdownDialog.dismiss();
+        countdownDialog = null;
 
         // The receiver is registered only after the switch has been turned on. Unregistering one
         // that was never registered throws, so the exception is swallowed.

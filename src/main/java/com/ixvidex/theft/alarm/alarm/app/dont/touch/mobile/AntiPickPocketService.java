@@ -74,8 +74,9 @@ public class AntiPickPocketService extends Service implements SensorEventListene
         {
             if(event.sensor.getType()==Sensor.TYPE_PROXIMITY){
                 // Proximity values are distances in centimetres. Readings from -4 to 4 count as
-                // covered.
-                if (event.values[0] >= -4 && event.values[0] <= 4) {
+                // covered, unless the sensor's maximum range is that small: many sensors report
+                // only 0 or their maximum, and the maximum means far.
+                if (event.values[0] >= -4 && event.values[0] <= 4 && event.values[0] < event.sensor.getMaximumRange()) {
                     SharedPreferences prefs  = getSharedPreferences("prefrences",MODE_PRIVATE);
                     prefsEditor = prefs.edit();
                     prefsEditor.putBoolean("proximity", true);

@@ -63,11 +63,13 @@ public class BackgroundTimer extends Service {
                         }
                     }
 
-                    // The service ends itself once the chosen detector has been started.
-                    // IllegalStateException is swallowed.
+                    // The service ends itself once the chosen detector has been started, and
+                    // also when starting it throws IllegalStateException.
                     countDownTimer.cancel();
                     stopService(new Intent(getApplicationContext(), BackgroundTimer.class));
-                }catch (IllegalStateException ex){}
+                }catch (IllegalStateException ex){
+                    stopSelf();
+                }
             }
         }.start();
     }
@@ -75,6 +77,8 @@ public class BackgroundTimer extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A countdown stopped early starts no detector.
+        countDownTimer.cancel();
     }
 
     @Override

@@ -96,8 +96,8 @@ public class ChangePinCode extends h_2 {
 
                 if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Only a release within the icon's width from the field's right edge toggles
-                    // visibility.
-                    if(motionEvent.getRawX() >= (pinEditText.getRight() - pinEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    // visibility; both are measured in the field's own coordinates.
+                    if(motionEvent.getX() >= (pinEditText.getWidth() - pinEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         // Switches between masked text with the gray eye and plain text with the
                         // open eye.
                         if (passwordVisible) {

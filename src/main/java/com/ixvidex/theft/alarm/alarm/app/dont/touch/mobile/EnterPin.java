@@ -313,7 +313,12 @@ public class EnterPin extends BaseActivity {
 
         handler.removeCallbacks(flashRunnable);
         turnOffFlash();
-
+        // A screen that goes away without the right PIN releases its alarm sound too.
+        if (alarmPlayer != null) {
+            alarmPlayer.stop();
+            alarmPlayer.release();
+            alarmPlayer = null;
+        }
     }
 
     @Override

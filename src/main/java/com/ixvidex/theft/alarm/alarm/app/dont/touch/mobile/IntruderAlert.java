@@ -256,6 +256,9 @@ public class IntruderAlert extends AnimatedActivity implements AdapterView.OnIte
         if (adHelper != null) {
             adHelper.destroy();
         }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override

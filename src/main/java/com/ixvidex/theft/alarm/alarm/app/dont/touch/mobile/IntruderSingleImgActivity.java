@@ -100,9 +100,10 @@ public class IntruderSingleImgActivity extends h_2 {
                 try {
                     Intent intent = new Intent();
                     intent.setAction(android.content.Intent.ACTION_VIEW);
-                    // Starting from the application context requires FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.parse(imageFile.getPath()), "image/*");
+                    // Starting from the application context requires FLAG_ACTIVITY_NEW_TASK. The
+                    // viewer gets the photo as a FileProvider URI it may read, as share does.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(FileProvider.a(getApplicationContext(), getPackageName() + ".provider").a(imageFile), "image/*");
                     getApplicationContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();

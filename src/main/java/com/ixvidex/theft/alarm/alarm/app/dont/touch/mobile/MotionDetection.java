@@ -105,13 +105,14 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
 
         // A stored level outside 1..5 leaves the seekbar and label as they are. The seekbar
         // listener is already attached, so a setProgress that changes the progress runs
-        // onProgressChanged. That call stores the level of the band the progress falls in.
+        // onProgressChanged. That call stores the level of the band the progress falls in, so
+        // each level is restored with a progress inside its own band.
         int motion = settings.getSensitivityLevel();
         if (motion == 1) {
-            sensitivitySeekBar.setProgress(40);
+            sensitivitySeekBar.setProgress(10);
             levelText.setText("2");
         } else if (motion == 2) {
-            sensitivitySeekBar.setProgress(40);
+            sensitivitySeekBar.setProgress(20);
             levelText.setText("2");
         } else if (motion == 3) {
             sensitivitySeekBar.setProgress(60);
@@ -160,7 +161,7 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
     }
 
     /**
-     * Bands: 20–39 gives level 2 at 120 s, 40–59 gives 3 at 90 s, 60–79 gives 4 at 55 s, and 80–99
+     * Bands: 20–39 gives level 2 at 120 s, 40–59 gives 3 at 90 s, 60–79 gives 4 at 55 s, and 80–100
      * gives 5 at 40 s. For example, progress 65 shows "4" and sets 55 seconds.
      */
     @Override
@@ -194,7 +195,7 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
                 settings.setSensitivityLevel(4);
                 AppConfig.motionIntervalSeconds = 55;
             }
-            if (progress >= 80 && progress < 100) {
+            if (progress >= 80 && progress <= 100) {
                 levelText.setText("5");
                 settings.setSensitivityLevel(5);
                 AppConfig.motionIntervalSeconds = 40;

@@ -30,6 +30,7 @@ public class NotiService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getApplicationContext().unregisterReceiver(powerReceiver);
         stopService(new Intent(getApplicationContext(), NotiService.class));
 
 
@@ -157,8 +158,7 @@ public class NotiService extends Service {
         filter.addAction(Intent.ACTION_POWER_CONNECTED);
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
 
-        // The receiver is registered on the application context, so it is tied to the process
-        // rather than to this service.
+        // The receiver is registered on the application context and unregistered in onDestroy.
         getApplicationContext().registerReceiver(powerReceiver, filter);
 
     }

@@ -137,7 +137,9 @@ public class SplashActivity extends AnimatedActivity implements BillingManager.P
         isResumed = true;
         Log.i(logTag, "onResume: true");
         if (delayPending && handler != null && startRunnable != null) {
-            // splashDelay is in seconds; for example, 3 becomes 3000L ms.
+            // splashDelay is in seconds; for example, 3 becomes 3000L ms. A start still pending
+            // from scheduleNext is replaced, so it runs once.
+            handler.removeCallbacks(startRunnable);
             handler.postDelayed(startRunnable, AppConfig.splashDelay * 1000L);
         }
     }

@@ -97,6 +97,28 @@ public class AntiTouchPocketTest {
         assertEquals(0, AdPolicy.prefs.getInt("antiTouchState", 1));
         controller.destroy();
         assertFalse(AppConfig.mediaPlayer.isPlaying());
+
+        // Readings wrap at 180 degrees: a small move across it is no tilt.
+        AntITouchService upsideDown = Robolectric.buildService(AntITouchService.class).create().get();
+        upsideDown.onSensorChanged(SensorEventBuilder.newBuilder(upsideDown.sensor, tilt(178)).build());
+        upsideDown.onSensorChanged(SensorEventBuilder.newBuilder(upsideDown.sensor, tilt(-178)).build());
+        assertFalse(AppConfig.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void openingKeepsTheStoredSensitivityAndTheBarsTopIsLevelFive() {
+        AdPolicy.getInstance(app).setSensitivityLevel(1);
+        Robolectric.buildActivity(MotionDetection.class).setup();
+        assertEquals(1, AdPolicy.getInstance(app).getSensitivityLevel());
+        AdPolicy.getInstance(app).setSensitivityLevel(2);
+        MotionDetection screen = Robolectric.buildActivity(MotionDetection.class).setup().get();
+        assertEquals(2, AdPolicy.getInstance(app).getSensitivityLevel());
+        assertEquals(120, AppConfig.motionIntervalSeconds);
+
+        screen.sensitivitySeekBar.setProgress(100);
+        assertEquals("5", screen.levelText.getText().toString());
+        assertEquals(5, AdPolicy.getInstance(app).getSensitivityLevel());
+        assertEquals(40, AppConfig.motionIntervalSeconds);
     }
 
     @Test

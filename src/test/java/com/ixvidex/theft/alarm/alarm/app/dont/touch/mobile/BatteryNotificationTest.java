@@ -60,12 +60,12 @@ public class BatteryNotificationTest {
         Robolectric.buildService(BatteryLowFullService.class).create();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         sendLevel(50, 100);
-        assertNull(shadowOf(manager).getNotification(1));
+        assertNull(shadowOf(manager).getNotification(3));
         sendLevel(15, 100);
-        Notification low = shadowOf(manager).getNotification(1);
+        Notification low = shadowOf(manager).getNotification(3);
         assertEquals("Battery is 15 %", low.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         sendLevel(100, 100);
-        Notification full = shadowOf(manager).getNotification(1);
+        Notification full = shadowOf(manager).getNotification(3);
         assertEquals("Battery is 100 %", full.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }

@@ -141,6 +141,12 @@ public class ChargerRemovalTest {
         assertTrue(pin.isFinishing());
         controller.destroy();
         assertFalse(shadowOf(vibrator).isVibrating());
+
+        // A lock screen that goes away without the PIN releases its alarm sound too.
+        ActivityController<EnterPin> closed = Robolectric.buildActivity(EnterPin.class).setup();
+        android.media.MediaPlayer player = closed.get().alarmPlayer;
+        closed.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -180,6 +180,14 @@ public class HomeScreenTest {
         assertEquals(0, empty.idViewPager.getChildCount());
         // With no slides the slider takes no room on the home screen.
         assertEquals(0, empty.idViewPager.getHeight());
+
+        // A link without "id=" names no package: it is shown, not a crash.
+        MainActivity web = Robolectric.buildActivity(MainActivity.class).setup().get();
+        web.remoteConfig.h.c.setAll(Map.of("anti_theft_custom_ad_title", "Web", "anti_theft_custom_ad_desc", "Page",
+                "anti_theft_custom_ad_link", "https://example.com/offer", "anti_theft_custom_ad_icon", "w.png"));
+        new DispatchingCallback(web).onComplete(null);
+        assertEquals(1, web.pagerAdapter.a());
+        assertEquals("Web", firstText(web.idViewPager));
     }
 
     static String firstText(View view) {

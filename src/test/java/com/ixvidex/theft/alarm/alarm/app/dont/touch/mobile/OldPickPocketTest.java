@@ -71,18 +71,27 @@ public class OldPickPocketTest {
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(BackgroundTimer.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        // A countdown stopped before its end starts no detector.
+        Robolectric.buildService(BackgroundTimer.class).create().destroy();
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
     public void nearReadingOpensEnterPinStopsTheServiceAndTurnsTheSwitchOff() {
         SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        // This sensor reports far as its maximum, 1 cm.
+        shadowOf(proximity).setMaximumRange(1f);
         shadowOf(sensorManager).addSensor(proximity);
         prefs.edit().putBoolean("pocketSwitch", true).commit();
 
         Robolectric.buildService(AntiPickPocketService.class).create();
         shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(proximity, new float[]{5f}).build());
+        shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(proximity, new float[]{1f}).build());
         assertFalse(prefs.getBoolean("proximity", true));
         assertNull(shadowOf(app).getNextStartedActivity());
 

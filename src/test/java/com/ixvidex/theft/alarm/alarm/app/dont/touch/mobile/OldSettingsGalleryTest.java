@@ -114,6 +114,13 @@ public class OldSettingsGalleryTest {
                 Robolectric.buildActivity(IntruderSingleImgActivity.class, open).setup().get();
         assertEquals(newer.getAbsolutePath(), single.imagePath);
 
+        // Open hands the viewer a content URI that it may read.
+        single.findViewById(R.id.open_button).performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        app.getContentResolver().openInputStream(view.getData()).close();
+
         single.findViewById(R.id.del_btn).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();

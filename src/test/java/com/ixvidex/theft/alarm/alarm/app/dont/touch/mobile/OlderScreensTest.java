@@ -57,6 +57,15 @@ public class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.PasswrodMainActivity.class.getName(), nextScreen(splash));
         assertTrue(splash.isFinishing());
+
+        // With the lock off and no test device ids, the splash still opens the main screen.
+        app.getSharedPreferences("prefrences", 0).edit().putBoolean("switch", false).commit();
+        com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.SplashActivity plain =
+                Robolectric.buildActivity(com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.SplashActivity.class).setup().get();
+        plain.adManager.testDeviceIds = new String[0];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(MainActivity.class.getName(), nextScreen(plain));
+        assertTrue(plain.isFinishing());
     }
 
     @Test

@@ -74,6 +74,9 @@ public class WrongPasswordSettingsTest {
         settings.findViewById(R.id.vibrate).performClick();
         settings.placeholderView.findViewById(R.id.radio3).performClick();
         assertTrue(settings.mediaPlayer.isPlaying());
+        // Back leaves the picker open, so the preview stops only through cancel or OK.
+        settings.dialogA.onBackPressed();
+        assertTrue(settings.dialogA.isShowing());
         settings.placeholderView.findViewById(R.id.cancel).performClick();
         assertFalse(settings.dialogA.isShowing());
         assertFalse(settings.mediaPlayer.isPlaying());

@@ -59,8 +59,8 @@ public class SplashActivity extends h_2 {
 
                         if(adManager.testDeviceIds != null && adManager.testDeviceIds.length > 0){
                             adManager.showInterstitial(0,intent,true);
+                            return;
                         }
-                        return;
                     }
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 }

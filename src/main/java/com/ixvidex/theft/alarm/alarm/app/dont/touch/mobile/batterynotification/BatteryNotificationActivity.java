@@ -56,7 +56,11 @@ public class BatteryNotificationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        adHelper.showAd(null, true);
+        // With a stored PIN or pattern no ad helper exists, and back simply closes the screen.
+        if (adHelper != null)
+            adHelper.showAd(null, true);
+        else
+            finish();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class BatteryNotifyService extends Service {
         notificationBuilder.f = stackBuilder.a(0, 134217728);
         Object manager = getSystemService(NOTIFICATION_SERVICE);
         if (manager != null) {
-            ((NotificationManager) manager).notify(1, notificationBuilder.a());
+            ((NotificationManager) manager).notify(3, notificationBuilder.a());
         }
     }
 

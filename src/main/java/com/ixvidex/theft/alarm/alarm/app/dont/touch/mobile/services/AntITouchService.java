@@ -129,9 +129,13 @@ public class AntITouchService extends Service implements SensorEventListener {
         }
         int reference = baseAngle;
         int angle2 = (int) angle;
+        // Readings wrap from 180 to -180, so the difference is taken the short way round.
+        int difference = reference - angle2;
+        if (difference > 180) difference -= 360;
+        else if (difference < -180) difference += 360;
         // The check is strict in both directions. With reference 0 and threshold 10, readings of
         // 11 or -11 fire, while 10 does not. Each firing reading restarts the 10-second vibration.
-        if (reference - angle2 > AppConfig.threshold || reference - angle2 < (-AppConfig.threshold)) {
+        if (difference > AppConfig.threshold || difference < (-AppConfig.threshold)) {
             // Exceptions are swallowed so a failing alarm cannot end sensor callbacks.
             try {
                 AppConfig.playAlarm();

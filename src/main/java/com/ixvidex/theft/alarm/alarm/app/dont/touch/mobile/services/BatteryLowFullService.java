@@ -86,7 +86,7 @@ public class BatteryLowFullService extends Service {
             int percentage = (int) (batteryPct * 100);
 
             // Every broadcast inside either range posts again, but the fixed id replaces the
-            // previous notification instead of stacking.
+            // previous notification instead of stacking, and only the first one alerts.
             if (percentage <= 20) {
                 showBatteryNotification(percentage);
             } else if (percentage == 100) {
@@ -107,6 +107,7 @@ public class BatteryLowFullService extends Service {
         builder.setContentText("Battery is " + percentage + " %");
         builder.notification.when = System.currentTimeMillis();
         builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         builder.priority = Notification.PRIORITY_HIGH;
         builder.notification.defaults = Notification.DEFAULT_ALL;
         builder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
@@ -122,7 +123,8 @@ public class BatteryLowFullService extends Service {
             }
         }
         if (manager != null) {
-            manager.notify(1, builder.build());
+            // Id 1 is the camera and anti-touch services' ongoing notification.
+            manager.notify(3, builder.build());
         }
     }
 }

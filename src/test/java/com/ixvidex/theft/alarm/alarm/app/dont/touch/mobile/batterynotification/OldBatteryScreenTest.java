@@ -69,6 +69,12 @@ public class OldBatteryScreenTest {
         assertEquals("Battery level 30% ", ongoing.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Temperature 25.3c Voltage 3.85V", ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+
+        // With a stored PIN the screen has no ads, and back closes it.
+        app.getSharedPreferences("prefrences", 0).edit().putString("pin", "1234").commit();
+        BatteryNotificationActivity locked = Robolectric.buildActivity(BatteryNotificationActivity.class).setup().get();
+        locked.findViewById(R.id.backBtn).performClick();
+        assertTrue(locked.isFinishing());
     }
 
     @Test
