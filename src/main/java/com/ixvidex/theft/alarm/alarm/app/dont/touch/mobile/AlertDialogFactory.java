@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 
-import c.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import prefs.AdPolicy;
 
@@ -18,7 +18,7 @@ import prefs.AdPolicy;
  * The name goes to the "tone" file under "nameoftone" (what Settings shows), and the tone number
  * 1 to 6 to the same settings keys the newer settings screen writes, which the alarms play.
  */
-public class AlertDialogFactory extends c_2 {
+public class AlertDialogFactory extends DialogFragment {
     /** Tone names in the order of the alarms' tone numbers 1 to 6. */
     public static final String[] TONE_NAMES = {"Alarm tone 1", "Alarm tone 2", "Alarm tone 3",
             "Mosquito", "Bike horn", "Whistle"};

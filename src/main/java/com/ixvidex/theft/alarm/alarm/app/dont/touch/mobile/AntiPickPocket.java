@@ -17,13 +17,13 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that arms the pickpocket alarm. Turning the switch on shows a countdown dialog and starts
  * BackgroundTimer. Turning it off stops AntiPickPocketService.
  */
-public class AntiPickPocket extends h_2  {
+public class AntiPickPocket extends AppCompatActivity  {
     public SeekBar volumeSeekBar;
 
     public TextView volumeLabel;
@@ -41,7 +41,7 @@ public class AntiPickPocket extends h_2  {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     public TextView settingsButton;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
@@ -20,7 +20,7 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 /**
  * Lets the user edit the PIN, which is stored under "setPass" in "prefrences".
  */
-public class ChangePinCode extends h_2 {
+public class ChangePinCode extends AppCompatActivity {
 
     public boolean passwordVisible = false;
     public ImageView backButton;

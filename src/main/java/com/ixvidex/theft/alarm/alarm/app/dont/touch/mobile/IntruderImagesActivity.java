@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Collections;
 /**
  * Grid of the files in the IntruderAlert folder on external storage.
  */
-public class IntruderImagesActivity extends h_2 {
+public class IntruderImagesActivity extends AppCompatActivity {
     public GridView gridView;
     /**
      * This list is static so that IntruderSingleImgActivity can look up a path by the "pos" index.
@@ -31,7 +31,7 @@ public class IntruderImagesActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class IntruderImagesActivity extends h_2 {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntruderImagesActivity.this.f.a();
+                IntruderImagesActivity.this.onBackPressed();
             }
         });
     }

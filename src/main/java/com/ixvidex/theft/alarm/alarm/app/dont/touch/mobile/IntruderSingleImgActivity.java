@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
@@ -31,7 +31,7 @@ import java.util.Date;
 /**
  * Shows one intruder photo with its file date, plus open, share and delete actions.
  */
-public class IntruderSingleImgActivity extends h_2 {
+public class IntruderSingleImgActivity extends AppCompatActivity {
     public ImageView backButton;
     public LinearLayout optionsLayout;
     public TextView dateText;

@@ -1,6 +1,5 @@
 package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.k.h_2;
-import c.m.a.c_2;
-import c.m.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
@@ -23,7 +22,7 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
  * Settings screen. The vib, flash and notification checkboxes each map to a boolean of the same
  * name in "prefrences".
  */
-public class Settings extends h_2 {
+public class Settings extends AppCompatActivity {
 
 
     public boolean vibrationEnabled;
@@ -112,14 +111,10 @@ public class Settings extends h_2 {
             @Override
             public void onClick(View view) {
 
-                j_2 fragmentManager = h();
-                c_2 newFragment = AlertDialogFactory.newInstance();
-                newFragment.b0 = false;
-                Dialog dialog = newFragment.e0;
-                if (dialog != null) {
-                    dialog.setCancelable(false);
-                }
-                newFragment.a(fragmentManager, "fragment_alert");
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                DialogFragment newFragment = AlertDialogFactory.newInstance();
+                newFragment.setCancelable(false);
+                newFragment.show(fragmentManager, "fragment_alert");
             }
         });
 

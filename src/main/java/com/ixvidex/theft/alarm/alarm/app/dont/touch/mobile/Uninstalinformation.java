@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Information screen. Both the back key and the continue button go to MainActivity and finish this
  * screen.
  */
-public class Uninstalinformation extends h_2 {
+public class Uninstalinformation extends AppCompatActivity {
     public Button continueButton;
 
     /**

@@ -8,13 +8,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
-public class PasswrodMainActivity extends h_2 {
+public class PasswrodMainActivity extends AppCompatActivity {
 
     public PinStore prefHelper;
 

@@ -2,11 +2,11 @@ package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities;
 
 import android.os.Bundle;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
-public class PrivacyPolicyActivity extends h_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
@@ -27,7 +27,7 @@ import d.f.b.b.g.a.s9;
 import d.f.b.b.g.a.sc2;
 import d.f.b.b.g.a.w3;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     public Handler handler;
     public Runnable launchRunnable;
     public PinStore prefHelper;

@@ -11,21 +11,21 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.utils.EventTracker;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class TutorialActivity extends h_2 {
+public class TutorialActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
 
 
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     public class TutorialPagerAdapter extends PagerAdapter {

@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.AntiPickPocketService;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.BackgroundTimer;
@@ -34,7 +34,7 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
 import config.AppConfig;
 
-public class PickPocketAlarmActivity extends h_2 {
+public class PickPocketAlarmActivity extends AppCompatActivity {
     public TextView titleText, volumePercentText, countdownText, sensitivityText;
     public SeekBar volumeSeekBar, sensitivitySeekBar;
     public ImageView pocketIcon;
@@ -208,6 +208,6 @@ public class PickPocketAlarmActivity extends h_2 {
         if(adManager != null){
             adManager.showInterstitial(null, true);
         }else
-            f.a();
+            super.onBackPressed();
     }
 }
