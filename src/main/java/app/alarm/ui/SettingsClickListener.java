@@ -112,10 +112,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 cancel.setOnClickListener(new SettingsClickListener(settingsActivity, 5));
                 ok.setOnClickListener(new SettingsClickListener(settingsActivity, 6));
 
-                PrimaryAlert.a.m = settingsActivity.placeholderView;
+                PrimaryAlert.setView(settingsActivity.placeholderView);
                 // Set before the dialog is built, so Back cannot close it past cancel and OK.
-                PrimaryAlert.a.i = false;
-                settingsActivity.dialogA = PrimaryAlert.a();
+                PrimaryAlert.setCancelable(false);
+                settingsActivity.dialogA = PrimaryAlert.create();
 
                 // The window background is replaced with a fully transparent color.
                 if (settingsActivity.dialogA.getWindow() != null)
@@ -181,10 +181,10 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 password.setOnTouchListener(new PasswordToggleListener(password, stat));
 
-                SecondaryAlert.a.m = settingsActivity.secondaryView;
-                settingsActivity.dialogB = SecondaryAlert.a();
+                SecondaryAlert.setView(settingsActivity.secondaryView);
+                settingsActivity.dialogB = SecondaryAlert.create();
 
-                SecondaryAlert.a.i = false;
+                SecondaryAlert.setCancelable(false);
 
                 if (settingsActivity.dialogB.getWindow() != null)
                     settingsActivity.dialogB.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -92,8 +92,8 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                     if (chargerRemovalAlert.inflatedView.getParent() != null) {
                         ((ViewGroup) chargerRemovalAlert.inflatedView.getParent()).removeAllViews();
                     }
-                    chargerDialogBuilder.a.m = chargerRemovalAlert.inflatedView;
-                    ChargerRemovalAlert.dialog = chargerDialogBuilder.a();
+                    chargerDialogBuilder.setView(chargerRemovalAlert.inflatedView);
+                    ChargerRemovalAlert.dialog = chargerDialogBuilder.create();
                     ChargerRemovalAlert.dialog.setCancelable(true);
                     if (ChargerRemovalAlert.dialog.getWindow() != null) {
                         // A transparent background (color 0), so only the layout's own drawing

@@ -31,7 +31,7 @@ public final class WrongPassCheckListener implements CompoundButton.OnCheckedCha
                 // Turning the switch on shows the setup dialog. Turning it off calls settings.setWrongPassAlertValue(0)
                 // and removes the device admin.
                 if (compoundButton.isChecked()) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(wrongPasswordAlarmActivity);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(wrongPasswordAlarmActivity);
                     if (wrongPasswordAlarmActivity.placeholderView == null) {
                         // The view is inflated once and reused each time the dialog is shown.
                         wrongPasswordAlarmActivity.placeholderView = LayoutInflater.from(wrongPasswordAlarmActivity).inflate(R.layout.activity_password_alarm, (ViewGroup) null);
@@ -43,8 +43,8 @@ public final class WrongPassCheckListener implements CompoundButton.OnCheckedCha
                     }
                     ((Button) wrongPasswordAlarmActivity.placeholderView.findViewById(R.id.btnRemove)).setOnClickListener(new WrongPasswordClickListener(wrongPasswordAlarmActivity, 2));
                     View view = wrongPasswordAlarmActivity.placeholderView;
-                    builder.a.m = view;
-                    wrongPasswordAlarmActivity.dialog = builder.a();
+                    builder.setView(view);
+                    wrongPasswordAlarmActivity.dialog = builder.create();
                     // Neither back nor an outside touch closes this dialog, so it can only be left
                     // through its own content.
                     wrongPasswordAlarmActivity.dialog.setCancelable(false);

@@ -32,7 +32,7 @@ import app.alarm.ui.ToggleListener;
  * and a password button.
  */
 public class ChargerRemovalAlert extends AnimatedActivity {
-	public static androidx.appcompat.app.b_2 dialog;
+	public static androidx.appcompat.app.AlertDialog dialog;
 	public SwitchCompat toggleSwitch;
 	public View inflatedView;
 	public AdManager adHelper;

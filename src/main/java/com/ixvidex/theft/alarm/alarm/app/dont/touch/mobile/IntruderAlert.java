@@ -364,8 +364,8 @@ public class IntruderAlert extends AnimatedActivity implements AdapterView.OnIte
 
 
         closeBtn.setOnClickListener(new IntruderAlertClickListener(this, 3));
-        builder.b( dialogView);
-        dialog = builder.a();
+        builder.setView( dialogView);
+        dialog = builder.create();
         dialog.setCancelable(false);
         if (dialog.getWindow() != null) {
             // A transparent window background lets the layout's own background show through.

@@ -99,8 +99,8 @@ public class MainActivity extends AnimatedActivity {
         cancel.setOnClickListener(new ActionClickListener(this, ratingBar));
 
 
-        builder.b( ratingDialogView);
-        ratingDialog = builder.a();
+        builder.setView( ratingDialogView);
+        ratingDialog = builder.create();
         // Back may close this dialog; outside touches may not.
         ratingDialog.setCancelable(true);
         if(ratingDialog.getWindow() != null) {

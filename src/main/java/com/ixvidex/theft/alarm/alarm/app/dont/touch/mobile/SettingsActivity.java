@@ -26,10 +26,10 @@ public class SettingsActivity extends AnimatedActivity  {
     public CheckBox soundCheckBox;
     public CheckBox vibrateCheckBox;
     public TextView toneLabel;
-    public androidx.appcompat.app.b_2 dialogA;
+    public androidx.appcompat.app.AlertDialog dialogA;
     public View placeholderView;
     public android.view.View secondaryView;
-    public androidx.appcompat.app.b_2 dialogB;
+    public androidx.appcompat.app.AlertDialog dialogB;
     public int unusedCounter;
     public MediaPlayer mediaPlayer;
     public int toneIndex = 1;

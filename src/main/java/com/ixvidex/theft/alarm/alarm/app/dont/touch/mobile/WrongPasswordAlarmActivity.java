@@ -41,7 +41,7 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
     public ComponentName adminComponent;
     public SwitchCompat wrongPassSwitch;
     public AdManager adHelper;
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public View placeholderView;
 
     @Override
