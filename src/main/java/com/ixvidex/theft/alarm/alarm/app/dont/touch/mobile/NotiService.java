@@ -12,7 +12,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
-import c.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Keeps a power receiver alive while charger notifications are enabled. Settings starts and stops
@@ -114,13 +114,13 @@ public class NotiService extends Service {
         // intent each time.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0
                 , chargerRemovalDialog, PendingIntent.FLAG_UPDATE_CURRENT);
-        i_2 notificationBuilder = new i_2(context, "default");
-        notificationBuilder.O.icon = 2131623936;
-        notificationBuilder.b(title);
-        notificationBuilder.a(message);
-        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.a(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI);
-        notificationBuilder.f = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default");
+        notificationBuilder.setSmallIcon(2131623936);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -134,14 +134,14 @@ public class NotiService extends Service {
             // The values are alternating off/on durations in milliseconds, starting with a 100 ms
             // wait.
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notificationBuilder.I = "10001";
+            notificationBuilder.setChannelId("10001");
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
         }
         if (notificationManager != null) {
-            notificationManager.notify(10, notificationBuilder.a());
+            notificationManager.notify(10, notificationBuilder.build());
         }
 
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,8 +16,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import c.i.e.i_2;
-import c.i.e.o;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
@@ -91,28 +92,28 @@ public class BatteryNotifyService extends Service {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         manager.createNotificationChannel(channel);
                     }
-                    i_2 notificationBuilder = new i_2(BatteryNotifyService.this, CHANNEL_ID);
-                    notificationBuilder.a(2, true);
-                    notificationBuilder.O.icon = BatteryNotifyService.this.getIconResource();
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(BatteryNotifyService.this, CHANNEL_ID);
+                    notificationBuilder.setOngoing(true);
+                    notificationBuilder.setSmallIcon(BatteryNotifyService.this.getIconResource());
 
-                    notificationBuilder.O.when = System.currentTimeMillis();
-                    notificationBuilder.a(3);
+                    notificationBuilder.setWhen(System.currentTimeMillis());
+                    notificationBuilder.setDefaults(3);
 
-                    notificationBuilder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
-                    notificationBuilder.O.vibrate = (new long[] { 1000, 1000, 1000, 1000, 1000 });
-                    notificationBuilder.a(-65536, 0, 1);
+                    notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+                    notificationBuilder.setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 });
+                    notificationBuilder.setLights(Color.RED, 0, 1);
 
-                    notificationBuilder.b(BatteryNotifyService.this.getString(2131820581) + " "
+                    notificationBuilder.setContentTitle(BatteryNotifyService.this.getString(2131820581) + " "
                             + BatteryNotifyService.this.batteryLevel + "% ");
 
-                    notificationBuilder.a(BatteryNotifyService.this.getString(2131820749) + " "
+                    notificationBuilder.setContentText(BatteryNotifyService.this.getString(2131820749) + " "
                             + BatteryNotifyService.this.temperatureText + " " + BatteryNotifyService.this.getString(2131820770) + " "
                             + BatteryNotifyService.this.voltageText);
 
-                    notificationBuilder.l_2 = 1;
-                    notificationBuilder.A = "service";
+                    notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+                    notificationBuilder.setCategory("service");
 
-                    Notification notification = notificationBuilder.a();
+                    Notification notification = notificationBuilder.build();
                     startForeground(2, notification);
                 } else {
                     showNotification(BatteryNotifyService.this.getString(2131820581) + " "
@@ -135,24 +136,24 @@ public class BatteryNotifyService extends Service {
     }
 
     private void showNotification(String title, String message) {
-        i_2 notificationBuilder = new i_2(this, null);
-        notificationBuilder.O.icon = getIconResource();
-        notificationBuilder.O.when = System.currentTimeMillis();
-        notificationBuilder.a(3);
-        notificationBuilder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
-        notificationBuilder.O.vibrate = (new long[] { 1000, 1000, 1000, 1000, 1000 });
-        notificationBuilder.a(-65536, 0, 1);
-        notificationBuilder.b(title);
-        notificationBuilder.a(message);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
+        notificationBuilder.setSmallIcon(getIconResource());
+        notificationBuilder.setWhen(System.currentTimeMillis());
+        notificationBuilder.setDefaults(3);
+        notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        notificationBuilder.setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 });
+        notificationBuilder.setLights(Color.RED, 0, 1);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
         Intent notificationIntent = new Intent(this, MainActivity.class);
 
-        o stackBuilder = new o(this);
-        stackBuilder.a(MainActivity.class);
-        stackBuilder.b_4.add(notificationIntent);
-        notificationBuilder.f = stackBuilder.a(0, 134217728);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(notificationIntent);
+        notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
         Object manager = getSystemService(NOTIFICATION_SERVICE);
         if (manager != null) {
-            ((NotificationManager) manager).notify(3, notificationBuilder.a());
+            ((NotificationManager) manager).notify(3, notificationBuilder.build());
         }
     }
 
