@@ -1,6 +1,10 @@
 package app.alarm.ui;
 
+import android.content.pm.PackageManager;
 import android.widget.CompoundButton;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import prefs.AdPolicy;
 
@@ -31,11 +35,11 @@ public final class IntruderAlertCheckedListener implements CompoundButton.OnChec
                     // With camera permission already granted, the photo dialog opens at once.
                     // Otherwise permission is requested with code 1, and nothing else happens
                     // here.
-                    if (y.a_2.a(activity, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         activity.showIntruderPhotoDialog();
                         return;
                     }
-                    x.b_2.c(activity, new String[]{"android.permission.CAMERA"}, 1);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 1);
                     return;
                 }
                 // Switching off clears the camera setting and also removes this app's device
