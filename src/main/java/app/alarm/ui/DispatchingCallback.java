@@ -273,7 +273,7 @@ public final class DispatchingCallback implements OnCompleteListener, Synchroniz
                 if (task.n()) {
                     CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.j();
                     Logger logger = Logger.b;
-                    StringBuilder message = androidx.activity.result.a_2.a("Crashlytics report successfully enqueued to DataTransport: ");
+                    StringBuilder message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
                     message.append(crashlyticsReportWithSessionId.c());
                     logger.b(message.toString());
                     CrashlyticsReportPersistence crashlyticsReportPersistence = sessionReportingCoordinator.b;
