@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import config.AppConfig;
@@ -97,7 +99,7 @@ public class MainPagerAdapter extends RecyclerView.Adapter<MainPagerAdapter.Slid
     public void onBindViewHolder(SlideHolder holder, int position) {
         holder.title.setText(titles.get(position));
         holder.description.setText(descriptions.get(position));
-        d.c.a.b_2.b(activity).f.d(activity).j(icons.get(position)).A(holder.icon);
+        Glide.with(activity).load(icons.get(position)).into(holder.icon);
         String link = links.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

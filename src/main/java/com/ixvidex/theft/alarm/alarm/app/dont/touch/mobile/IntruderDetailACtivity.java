@@ -7,6 +7,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import base.BaseActivity;
 import config.AppConfig;
 
@@ -39,7 +41,7 @@ public class IntruderDetailACtivity extends BaseActivity {
         if (bundle != null) {
             fileDate = bundle.getString("dateOfFile");
             imagePath = bundle.getString("path");
-            d.c.a.b_2.b(this).f.d(this).j(this.imagePath).A(imageView);
+            Glide.with(this).load(this.imagePath).into(imageView);
 
         }
         // Back, delete (after a confirmation) and share are IntruderDetailClickListener's kinds 0,

@@ -3,7 +3,6 @@ package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,6 +19,8 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import ads.AdManager;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
@@ -180,12 +181,7 @@ public class IntruderSingleImgActivity extends AppCompatActivity {
         });
 
         // load the image file into the preview, with a placeholder drawable
-        d.d.a.j_2 requestManager = d.d.a.b_2.b(this).a(this);
-        d.d.a.i_2 requestBuilder = new d.d.a.i_2(requestManager.b, requestManager, Drawable.class,
-                requestManager.c_4);
-        requestBuilder.G = imagePath;
-        requestBuilder.J = true;
-        ((d.d.a.i_2) requestBuilder.a(R.drawable.radio_button_on)).a(imageView);
+        Glide.with(this).load(imagePath).placeholder(R.drawable.radio_button_on).into(imageView);
 
         // This replaces the listener set earlier on the same back view, because the last
         // setOnClickListener wins.
