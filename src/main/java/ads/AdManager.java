@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -27,9 +26,6 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbdb;
-import com.google.android.gms.internal.ads.zzbza;
-import com.google.android.gms.internal.ads.zzcgt;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -385,13 +381,7 @@ public class AdManager {
                     try {
                         AdLoader.Builder builder = new AdLoader.Builder(activityRef.get(), nativeAdUnitId);
                         MultiCallback multiCallback = new MultiCallback(this, adContainer);
-                        // A RemoteException here is logged and loading continues without this
-                        // listener.
-                        try {
-                            builder.b.h0(new zzbza(multiCallback));
-                        } catch (RemoteException e) {
-                            zzcgt.e("Failed to add google native ad listener", e);
-                        }
+                        builder.forNativeAd(multiCallback);
                         VideoOptions videoOptions = new VideoOptions.Builder()
                                 .setStartMuted(true)
                                 .build();
@@ -400,12 +390,7 @@ public class AdManager {
                         builder.withNativeAdOptions(adOptions);
 
                         com.google.android.gms.ads.AdListener adListener = new AdMobNativeListener(this, adSizeTag, adContainer);
-                        // Same as above: a failure to attach the listener is logged, not thrown.
-                        try {
-                            builder.b.k2(new zzbdb(adListener));
-                        } catch (RemoteException e2) {
-                            zzcgt.e("Failed to set AdListener.", e2);
-                        }
+                        builder.withAdListener(adListener);
 
                         AdLoader adLoader = builder.build();
                         AdRequest adRequest = new AdRequest.Builder().build();

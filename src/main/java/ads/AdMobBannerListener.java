@@ -36,7 +36,7 @@ public class AdMobBannerListener extends AdListener {
      * Called when a click is recorded for an ad.
      */
     @Override
-    public void a() {
+    public void onAdClicked() {
         // This Log statement logs a message to the Android Logcat with a specific tag and message.
         Log.i("bannerAdsManagerTags", "onAdClicked: banner");
 
@@ -46,7 +46,7 @@ public class AdMobBannerListener extends AdListener {
      * Called when the ad is closed.
      */
     @Override
-    public void f() {
+    public void onAdClosed() {
         // This Log statement logs a message to the Android Logcat with a specific tag and message.
         Log.i("bannerAdsManagerTags", "onAdClosed: banner");
 
@@ -74,7 +74,7 @@ public class AdMobBannerListener extends AdListener {
             Bundle bundle = new Bundle();
             // The event name is stored as both the bundle key and its value.
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
@@ -84,7 +84,7 @@ public class AdMobBannerListener extends AdListener {
      * Called when an impression is recorded for an ad.
      */
     @Override
-    public void h() {
+    public void onAdImpression() {
         // This Log statement logs a message to the Android Logcat with a specific tag and message.
         Log.i("bannerAdsManagerTags", "onAdImpression: banner");
         // Log the event to the analytics service.
@@ -93,7 +93,7 @@ public class AdMobBannerListener extends AdListener {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
@@ -104,7 +104,7 @@ public class AdMobBannerListener extends AdListener {
      * Called when an ad is loaded and ready to be displayed.
      */
     @Override
-    public void i() {
+    public void onAdLoaded() {
         // This Log statement logs a message to the Android Logcat with a specific tag and message.
         Log.i("bannerAdsManagerTags", "onAdLoaded: ");
         // Put the Google banner view into the container
@@ -120,7 +120,7 @@ public class AdMobBannerListener extends AdListener {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
@@ -131,7 +131,7 @@ public class AdMobBannerListener extends AdListener {
      * Called when the ad is opened.
      */
     @Override
-    public void j() {
+    public void onAdOpened() {
         // This Log statement logs a message to the Android Logcat with a specific tag and message.
         Log.i("bannerAdsManagerTags", "onAdOpened: banner");
 

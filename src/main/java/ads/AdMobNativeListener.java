@@ -35,7 +35,7 @@ public class AdMobNativeListener extends AdListener {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
             // Any exception while building or sending the event is caught and dropped.
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
@@ -46,7 +46,7 @@ public class AdMobNativeListener extends AdListener {
     }
 
     @Override
-    public void h() {
+    public void onAdImpression() {
         Log.i("nativeAdsManagerTags", "onAdImpression: ");
         Activity activity = manager.activityRef.get();
         // For a prefix of "HOME" the event is "HOME_ADMOB_NATIVE_IMPRESSION".
@@ -54,21 +54,21 @@ public class AdMobNativeListener extends AdListener {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
     }
 
     @Override
-    public void i() {
+    public void onAdLoaded() {
         Log.i("nativeAdsManagerTags", "onAdLoaded: ");
         Activity activity = manager.activityRef.get();
         String event = eventPrefix + "_ADMOB_NATIVE_LOADED";
         try {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }

@@ -78,7 +78,7 @@ public class FbBannerListener implements AdListener {
             bundle.putString(event, event);
             // Any exception while building or sending the event is caught, after the banner has
             // already been placed.
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
@@ -104,7 +104,7 @@ public class FbBannerListener implements AdListener {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
@@ -124,7 +124,7 @@ public class FbBannerListener implements AdListener {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }

@@ -120,7 +120,7 @@ public class FbNativeAdListener implements NativeAdListener {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
             // Any exception while building or sending the event is caught and dropped.
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
@@ -134,7 +134,7 @@ public class FbNativeAdListener implements NativeAdListener {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }
@@ -152,7 +152,7 @@ public class FbNativeAdListener implements NativeAdListener {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(event, event);
-            FirebaseAnalytics.getInstance(activity).a.f(null, event, bundle, false, true, null);
+            FirebaseAnalytics.getInstance(activity).logEvent(event, bundle);
         } catch (Exception e) {
             // analytics failures are ignored
         }

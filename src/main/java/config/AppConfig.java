@@ -150,6 +150,6 @@ public class AppConfig {
         Log.d("AppConfig", "screen: " + screenName);
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
-        FirebaseAnalytics.getInstance(activity).a.f(null, "screen_view", bundle, false, true, null);
+        FirebaseAnalytics.getInstance(activity).logEvent("screen_view", bundle);
     }
 }

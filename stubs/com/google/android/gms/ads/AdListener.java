@@ -1,23 +1,23 @@
-// Stand-in for Google Mobile Ads' listener, under the shrunk names the app overrides: a() clicked, f() closed, h() impression, i() loaded, j() opened.
+// Stand-in for Google Mobile Ads' listener (ads not served here): the callbacks the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdClicked() {
     }
 
-    public void f() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    public void h() {
+    public void onAdImpression() {
     }
 
-    public void i() {
+    public void onAdLoaded() {
     }
 
-    public void j() {
+    public void onAdOpened() {
     }
 }

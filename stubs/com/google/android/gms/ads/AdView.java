@@ -55,8 +55,8 @@ public class AdView extends FrameLayout {
                 removeAllViews();
                 addView(placeholder, new LayoutParams(width, height));
                 if (adListener != null) {
-                    adListener.i();
-                    adListener.h();
+                    adListener.onAdLoaded();
+                    adListener.onAdImpression();
                 }
             }
         });

@@ -3,7 +3,6 @@ package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -17,15 +16,8 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.constantt.TemplateVie
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.nativeads.NativeAdListener;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.storage.PinStore;
 
-import d.f.b.b.a.c_2;
-import d.f.b.b.a.d_2;
-import d.f.b.b.d.n.s;
-import d.f.b.b.g.a.ac2;
-import d.f.b.b.g.a.hc2;
-import d.f.b.b.g.a.lc2;
-import d.f.b.b.g.a.s9;
-import d.f.b.b.g.a.sc2;
-import d.f.b.b.g.a.w3;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 public class SplashActivity extends AppCompatActivity {
     public Handler handler;
@@ -78,23 +70,9 @@ public class SplashActivity extends AppCompatActivity {
             adManager.load();
 
             String adUnitId = getString(R.string.native_ad_id);
-            s.a((Object) this, (Object) "context cannot be null");
-            ac2 adClient = lc2.j.b;
-            s9 adapterCreator = new s9();
-            c_2 adLoader = null;
-            sc2 adLoaderBuilder = (sc2) new hc2(adClient, this, adUnitId, adapterCreator).a(this, false);
             NativeAdListener nativeAdListener = new NativeAdListener(this);
-            try {
-                adLoaderBuilder.a(new w3(nativeAdListener));
-            } catch (RemoteException e) {
-                s.d("Failed to add google native ad listener", e);
-            }
-            try {
-                adLoader = new c_2(this, adLoaderBuilder.D1());
-            } catch (RemoteException e) {
-                s.c("Failed to build AdLoader.", e);
-            }
-            adLoader.a(new d_2.a().a());
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAdListener).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
 
             delayMillis = 6000;
 
