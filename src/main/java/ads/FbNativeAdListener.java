@@ -60,9 +60,9 @@ public class FbNativeAdListener implements NativeAdListener {
         // The manager's flag picks one of two ad layouts
         if (manager.adLoaded) {
             // The manager's adLoaded flag alone decides which of the two layouts is inflated.
-            adView = manager.layoutInflater.inflate(2131427402, null);
+            adView = manager.layoutInflater.inflate(R.layout.fb_native_ad_large, null);
         } else {
-            adView = manager.layoutInflater.inflate(2131427403, null);
+            adView = manager.layoutInflater.inflate(R.layout.fb_native_ad_small, null);
         }
 
         Activity context = manager.activityRef.get();

@@ -17,6 +17,7 @@ import ads.AdManager;
 import ads.InterstitialHelper;
 import config.AppConfig;
 import prefs.AdPolicy;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 /**
  * One listener for the action buttons of three screens. The constructor fixes kind, so each cast
@@ -89,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChargerRemovalAlert activity = (ChargerRemovalAlert) this.target;
                 Button button = (Button) this.argument;
                 // The tap animation is only a visual cue; the PIN screen opens at once.
-                button.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001));
+                button.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click));
                 activity.startActivity(new Intent(activity, PasswrodMainActivity.class));
                 return;
             }

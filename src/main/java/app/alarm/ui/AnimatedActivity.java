@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.AdPolicy;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 public class AnimatedActivity extends AppCompatActivity {
     /**
@@ -16,7 +17,7 @@ public class AnimatedActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AnimationUtils.loadAnimation(this, 2130771992);
+        AnimationUtils.loadAnimation(this, R.anim.activity_enter);
         this.settings = AdPolicy.getInstance(this);
     }
 }

@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.TutorialActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 /**
  * One listener serves many views on the main screen; stat picks the action. Most actions only play
@@ -44,24 +45,24 @@ public final class MainActivityClickListener
       {
         int k = activity.retryCount + 1;
         activity.retryCount = k;
-        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new BatteryAnimationListener(activity));
         paramView.startAnimation(localAnimation);
       }
       break;
     // Cases 9, 6, 5, 8 and 7 are not guarded, so each tap starts the animation again.
     case 9: 
-      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
       localAnimation.setAnimationListener(new WrongPasswordAnimationListener(activity));
       paramView.startAnimation(localAnimation);
       break;
     case 6: 
-      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
       localAnimation.setAnimationListener(new MainActionListener(activity));
       paramView.startAnimation(localAnimation);
       break;
     case 5: 
-      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
       localAnimation.setAnimationListener(new MainSpinListener(activity));
       paramView.startAnimation(localAnimation);
       break;
@@ -70,7 +71,7 @@ public final class MainActivityClickListener
       {
         int j = activity.retryCount + 1;
         activity.retryCount = j;
-        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new MotionDetectionNavigator(activity));
         paramView.startAnimation(localAnimation);
       }
@@ -84,7 +85,7 @@ public final class MainActivityClickListener
       if (activity.retryCount == 0)
       {
         activity.retryCount = (1 + activity.retryCount);
-        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new PickPocketNavigator(activity));
         paramView.startAnimation(localAnimation);
       }
@@ -94,7 +95,7 @@ public final class MainActivityClickListener
       {
         int n = activity.retryCount + 1;
         activity.retryCount = n;
-        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new IntruderAlertAnimationListener(activity));
         paramView.startAnimation(localAnimation);
       }
@@ -104,18 +105,18 @@ public final class MainActivityClickListener
       {
         int i = activity.retryCount + 1;
         activity.retryCount = i;
-        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new ChargerRemovalAnimationListener(activity));
         paramView.startAnimation(localAnimation);
       }
       break;
     case 8: 
-      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
       localAnimation.setAnimationListener(new PremiumNavigator(activity));
       paramView.startAnimation(localAnimation);
       break;
     case 7: 
-      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+      localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
       localAnimation.setAnimationListener(new PrivacyPolicyNavigator(activity));
       paramView.startAnimation(localAnimation);
       break;
@@ -124,7 +125,7 @@ public final class MainActivityClickListener
       {
         int m = activity.retryCount + 1;
         activity.retryCount = m;
-        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+        localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new MenuAnimationListener(activity));
         // This case animates menuLayout instead of the tapped view.
         activity.menuLayout.startAnimation(localAnimation);

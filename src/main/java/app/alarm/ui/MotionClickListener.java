@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MotionDetection;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 /**
  * The caller chooses id: 0 animates toward settings, and any other value goes back.
@@ -26,7 +27,7 @@ public final class MotionClickListener implements View.OnClickListener {
                 int i = MotionDetection.DEFAULT_STATE;
                 // The animation plays on the clicked view itself; settings opens only when it
                 // ends, through SettingsAnimationListener.
-                Animation loadAnimation = AnimationUtils.loadAnimation(motionDetection.getApplicationContext(), 2130772001);
+                Animation loadAnimation = AnimationUtils.loadAnimation(motionDetection.getApplicationContext(), R.anim.click);
                 loadAnimation.setAnimationListener(new SettingsAnimationListener(motionDetection));
                 view.startAnimation(loadAnimation);
                 return;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SettingsActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 /**
  * Toggles password visibility when the touch lands on the field's trailing drawable.
@@ -42,12 +43,12 @@ public final class PasswordToggleListener
     EditText input = passwordInput;
     if (input.getTransformationMethod() instanceof PasswordTransformationMethod)
       {
-        input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165327, 0);
+        input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_eye_open, 0);
         input.setTransformationMethod(null);
       }
     else
       {
-        input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165326, 0);
+        input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_eye_close, 0);
         input.setTransformationMethod(new PasswordTransformationMethod());
       }
   }
@@ -70,13 +71,13 @@ public final class PasswordToggleListener
             // drawable, the transformation and the flag must change together.
             if (visibleState[0])
               {
-                input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165326, 0);
+                input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_eye_close, 0);
                 input.setTransformationMethod(new PasswordTransformationMethod());
                 visibleState[0] = false;
               }
             else
               {
-                input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131165327, 0);
+                input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_eye_open, 0);
                 input.setTransformationMethod(null);
                 visibleState[0] = true;
               }

@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.GetPremiumScreen;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 /**
  * The premium screen's buttons. kind 0 acts as the back button; any other kind is the buy button,
@@ -27,7 +28,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
             default:
                 GetPremiumScreen screen = this.screen;
-                Animation animation = AnimationUtils.loadAnimation(screen.getApplicationContext(), 2130772001);
+                Animation animation = AnimationUtils.loadAnimation(screen.getApplicationContext(), R.anim.click);
                 animation.setAnimationListener(new PurchaseAnimationListener(screen));
                 view.startAnimation(animation);
                 return;

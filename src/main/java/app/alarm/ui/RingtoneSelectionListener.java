@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.RadioGroup;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SettingsActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 /**
  * Maps each radio button ID to a tone index from 1 to 6 and plays that tone as a preview.
@@ -24,7 +25,7 @@ public final class RingtoneSelectionListener
     // together.
     switch (paramInt)
     {
-    case 2131231335: 
+    case R.id.radio2: 
       // toneIndex and unusedCounter always receive the same value.
       client.toneIndex = 2;
       client.unusedCounter = 2;
@@ -33,52 +34,52 @@ public final class RingtoneSelectionListener
       if (client.mediaPlayer != null) {
         client.stopAlarmSound();
       }
-      client.mediaPlayer = MediaPlayer.create(client, 2131689474);
+      client.mediaPlayer = MediaPlayer.create(client, R.raw.alarm2);
       client.mediaPlayer.start();
       break;
-    case 2131231334: 
+    case R.id.radio1: 
       client.toneIndex = 1;
       client.unusedCounter = 1;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
-      client.mediaPlayer = MediaPlayer.create(client, 2131689473);
+      client.mediaPlayer = MediaPlayer.create(client, R.raw.alarm1);
       client.mediaPlayer.start();
       break;
-    case 2131231336: 
+    case R.id.radio3: 
       client.toneIndex = 3;
       client.unusedCounter = 3;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
-      client.mediaPlayer = MediaPlayer.create(client, 2131689475);
+      client.mediaPlayer = MediaPlayer.create(client, R.raw.alarm3);
       client.mediaPlayer.start();
       break;
-    case 2131231338: 
+    case R.id.radio5: 
       client.toneIndex = 5;
       client.unusedCounter = 5;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
-      client.mediaPlayer = MediaPlayer.create(client, 2131689476);
+      client.mediaPlayer = MediaPlayer.create(client, R.raw.bike_horn);
       client.mediaPlayer.start();
       break;
-    case 2131231337: 
+    case R.id.radio4: 
       client.toneIndex = 4;
       client.unusedCounter = 4;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
-      client.mediaPlayer = MediaPlayer.create(client, 2131689477);
+      client.mediaPlayer = MediaPlayer.create(client, R.raw.mosquitoes_sound);
       client.mediaPlayer.start();
       break;
-    case 2131231339: 
+    case R.id.radio6: 
       client.toneIndex = 6;
       client.unusedCounter = 6;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
-      client.mediaPlayer = MediaPlayer.create(client, 2131689478);
+      client.mediaPlayer = MediaPlayer.create(client, R.raw.whistle_sound);
       client.mediaPlayer.start();
       break;
     }

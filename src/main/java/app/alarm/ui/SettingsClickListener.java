@@ -55,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // the earlier dialog's container, so it is detached first; adding a view that
                 // already has a parent throws IllegalStateException.
                 if (settingsActivity.placeholderView == null) {
-                    settingsActivity.placeholderView = LayoutInflater.from(settingsActivity).inflate(2131427476, null);
+                    settingsActivity.placeholderView = LayoutInflater.from(settingsActivity).inflate(R.layout.tone_picker, null);
                 }
 
                 if (settingsActivity.placeholderView.getParent() != null) {
@@ -160,7 +160,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 AlertDialog.Builder SecondaryAlert = new AlertDialog.Builder(settingsActivity);
 
                 if (settingsActivity.secondaryView == null) {
-                    settingsActivity.secondaryView = LayoutInflater.from(settingsActivity).inflate(2131427375, null);
+                    settingsActivity.secondaryView = LayoutInflater.from(settingsActivity).inflate(R.layout.dialog_show_password, null);
                 }
 
                 if (settingsActivity.secondaryView.getParent() != null) {

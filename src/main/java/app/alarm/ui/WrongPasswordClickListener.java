@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.WrongPasswordAlarmActivity;
+import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 public final class WrongPasswordClickListener
   implements View.OnClickListener
@@ -26,7 +27,7 @@ public final class WrongPasswordClickListener
 	// Any other value runs the device-admin branch.
 	switch (this.action) {
 	case 0:
-    	Animation localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772001);
+    	Animation localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new WrongPassSettingsAnimationListener(activity));
         paramView.startAnimation(localAnimation);
 		break;

@@ -115,7 +115,7 @@ public class NotiService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0
                 , chargerRemovalDialog, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default");
-        notificationBuilder.setSmallIcon(2131623936);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);
@@ -150,7 +150,7 @@ public class NotiService extends Service {
     public void onCreate() {
         super.onCreate();
         SharedPreferences prefs = getSharedPreferences(
-                getResources().getString(2131820578), 0);
+                getResources().getString(R.string.app_name), 0);
         SharedPreferences.Editor editor = prefs.edit();
 
 

@@ -126,21 +126,21 @@ public class BatteryNotificationActivity extends AppCompatActivity {
                 int status = BatteryNotificationActivity.this.batteryIntent
                         .getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
                 BatteryNotificationActivity.this.statusText = getString(
-                        status == BatteryManager.BATTERY_STATUS_CHARGING ? 2131820598
-                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? 2131820628
-                                : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? 2131820702
-                                : status == BatteryManager.BATTERY_STATUS_FULL ? 2131820641 : 2131820767);
+                        status == BatteryManager.BATTERY_STATUS_CHARGING ? R.string.charging
+                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? R.string.discharging
+                                : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? R.string.not_charging
+                                : status == BatteryManager.BATTERY_STATUS_FULL ? R.string.full : R.string.unknown);
                 BatteryNotificationActivity.this.statusView.setText(" " + BatteryNotificationActivity.this.statusText);
 
                 // Battery drawable chosen from the status text and the level
                 Resources res = BatteryNotificationActivity.this.getResources();
                 int id;
                 if (!BatteryNotificationActivity.this.statusText
-                        .equals(BatteryNotificationActivity.this.getString(2131820702))
+                        .equals(BatteryNotificationActivity.this.getString(R.string.not_charging))
                         && !BatteryNotificationActivity.this.statusText
-                                .equals(BatteryNotificationActivity.this.getString(2131820628))) {
+                                .equals(BatteryNotificationActivity.this.getString(R.string.discharging))) {
                     if (BatteryNotificationActivity.this.statusText
-                            .equals(BatteryNotificationActivity.this.getString(2131820598))) {
+                            .equals(BatteryNotificationActivity.this.getString(R.string.charging))) {
                         id = BatteryNotificationActivity.this.batteryLevel < 5 ? R.drawable.battery_alert
                                 : BatteryNotificationActivity.this.batteryLevel < 10 ? R.drawable.battery_charging_10
                                         : BatteryNotificationActivity.this.batteryLevel < 20 ? R.drawable.battery_charging_20
@@ -153,7 +153,7 @@ public class BatteryNotificationActivity extends AppCompatActivity {
                                                                                 ? R.drawable.battery_charging_100
                                                                                 : R.drawable.battery_alert;
                     } else if (BatteryNotificationActivity.this.statusText
-                            .equals(BatteryNotificationActivity.this.getString(2131820641))) {
+                            .equals(BatteryNotificationActivity.this.getString(R.string.full))) {
                         id = R.drawable.battery_level_100;
                     } else {
                         id = R.drawable.battery_alert;
@@ -178,13 +178,13 @@ public class BatteryNotificationActivity extends AppCompatActivity {
                 int health = BatteryNotificationActivity.this.batteryIntent
                         .getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
                 BatteryNotificationActivity.this.healthText = getString(
-                        health == BatteryManager.BATTERY_HEALTH_GOOD ? 2131820643
-                                : health == BatteryManager.BATTERY_HEALTH_OVERHEAT ? 2131820705
-                                        : health == BatteryManager.BATTERY_HEALTH_DEAD ? 2131820622
+                        health == BatteryManager.BATTERY_HEALTH_GOOD ? R.string.good
+                                : health == BatteryManager.BATTERY_HEALTH_OVERHEAT ? R.string.overheat
+                                        : health == BatteryManager.BATTERY_HEALTH_DEAD ? R.string.dead
                                                 : health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE
-                                                        ? 2131820706
+                                                        ? R.string.overvoltage
                                                         : health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE
-                                                                ? 2131820768 : 2131820767);
+                                                                ? R.string.unspecified_failure : R.string.unknown);
                 BatteryNotificationActivity.this.healthView.setText(" " + BatteryNotificationActivity.this.healthText);
 
                 BatteryNotificationActivity.this.voltageView.setText(" " + (float) BatteryNotificationActivity.this.batteryIntent

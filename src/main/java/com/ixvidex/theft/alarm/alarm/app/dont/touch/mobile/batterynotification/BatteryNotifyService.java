@@ -64,10 +64,10 @@ public class BatteryNotifyService extends Service {
                 int status = BatteryNotifyService.this.batteryIntent
                         .getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
                 BatteryNotifyService.this.statusText = BatteryNotifyService.this.getString(
-                        status == BatteryManager.BATTERY_STATUS_CHARGING ? 2131820598
-                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? 2131820628
-                                        : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? 2131820702
-                                                : status == BatteryManager.BATTERY_STATUS_FULL ? 2131820641 : 2131820767);
+                        status == BatteryManager.BATTERY_STATUS_CHARGING ? R.string.charging
+                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? R.string.discharging
+                                        : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? R.string.not_charging
+                                                : status == BatteryManager.BATTERY_STATUS_FULL ? R.string.full : R.string.unknown);
 
                 BatteryNotifyService.this.temperatureText = ((float) BatteryNotifyService.this.batteryIntent
                         .getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0F + "c");
@@ -76,7 +76,7 @@ public class BatteryNotifyService extends Service {
                         .getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) / 1000.0F + "V");
 
                 if (Build.VERSION.SDK_INT >= 26) {
-                    String CHANNEL_ID = getString(2131820578);
+                    String CHANNEL_ID = getString(R.string.app_name);
                     NotificationChannel channel = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         channel = new NotificationChannel(CHANNEL_ID, "My Background Service",
@@ -103,11 +103,11 @@ public class BatteryNotifyService extends Service {
                     notificationBuilder.setVibrate(new long[] { 1000, 1000, 1000, 1000, 1000 });
                     notificationBuilder.setLights(Color.RED, 0, 1);
 
-                    notificationBuilder.setContentTitle(BatteryNotifyService.this.getString(2131820581) + " "
+                    notificationBuilder.setContentTitle(BatteryNotifyService.this.getString(R.string.battery_level) + " "
                             + BatteryNotifyService.this.batteryLevel + "% ");
 
-                    notificationBuilder.setContentText(BatteryNotifyService.this.getString(2131820749) + " "
-                            + BatteryNotifyService.this.temperatureText + " " + BatteryNotifyService.this.getString(2131820770) + " "
+                    notificationBuilder.setContentText(BatteryNotifyService.this.getString(R.string.temperature) + " "
+                            + BatteryNotifyService.this.temperatureText + " " + BatteryNotifyService.this.getString(R.string.voltage) + " "
                             + BatteryNotifyService.this.voltageText);
 
                     notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
@@ -116,13 +116,13 @@ public class BatteryNotifyService extends Service {
                     Notification notification = notificationBuilder.build();
                     startForeground(2, notification);
                 } else {
-                    showNotification(BatteryNotifyService.this.getString(2131820581) + " "
+                    showNotification(BatteryNotifyService.this.getString(R.string.battery_level) + " "
                             + BatteryNotifyService.this.batteryLevel + "% ", BatteryNotifyService.this
-                                    .getString(2131820749)
+                                    .getString(R.string.temperature)
                             + " "
                             + BatteryNotifyService.this.temperatureText
                             + " "
-                            + BatteryNotifyService.this.getString(2131820770)
+                            + BatteryNotifyService.this.getString(R.string.voltage)
                             + " "
                             + BatteryNotifyService.this.voltageText);
                 }
@@ -159,7 +159,7 @@ public class BatteryNotifyService extends Service {
 
     // Battery drawable chosen from the status text and the level
     public int getIconResource() {
-        return this.statusText.equals(getString(2131820702)) || this.statusText.equals(getString(2131820628))
+        return this.statusText.equals(getString(R.string.not_charging)) || this.statusText.equals(getString(R.string.discharging))
                 ? this.batteryLevel < 5 ? R.drawable.battery_alert
                         : this.batteryLevel < 10 ? R.drawable.battery_level_10
                                 : this.batteryLevel < 20 ? R.drawable.battery_level_20
@@ -168,13 +168,13 @@ public class BatteryNotifyService extends Service {
                                                         : this.batteryLevel < 80 ? R.drawable.battery_level_80
                                                                 : this.batteryLevel > 100 ? R.drawable.battery_alert
                                                                         : R.drawable.battery_level_100
-                : this.statusText.equals(getString(2131820598)) ? this.batteryLevel < 5 ? R.drawable.battery_alert
+                : this.statusText.equals(getString(R.string.charging)) ? this.batteryLevel < 5 ? R.drawable.battery_alert
                         : this.batteryLevel < 10 ? R.drawable.battery_charging_10
                                 : this.batteryLevel < 20 ? R.drawable.battery_charging_20
                                         : this.batteryLevel < 40 ? R.drawable.battery_charging_40
                                                 : this.batteryLevel < 60 ? R.drawable.battery_charging_60
                                                         : this.batteryLevel < 80 ? R.drawable.battery_charging_80
                                                                 : this.batteryLevel <= 100 ? R.drawable.battery_charging_100 : R.drawable.battery_alert
-                        : this.statusText.equals(getString(2131820641)) ? R.drawable.battery_level_100 : R.drawable.battery_alert;
+                        : this.statusText.equals(getString(R.string.full)) ? R.drawable.battery_level_100 : R.drawable.battery_alert;
     }
 }

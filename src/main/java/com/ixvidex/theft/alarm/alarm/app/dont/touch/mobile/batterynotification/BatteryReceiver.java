@@ -33,10 +33,10 @@ public class BatteryReceiver extends Service {
                 int status = BatteryReceiver.this.batteryIntent
                         .getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
                 BatteryReceiver.this.statusText = BatteryReceiver.this.getString(
-                        status == BatteryManager.BATTERY_STATUS_CHARGING ? 2131820598
-                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? 2131820628
-                                        : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? 2131820702
-                                                : status == BatteryManager.BATTERY_STATUS_FULL ? 2131820641 : 2131820767);
+                        status == BatteryManager.BATTERY_STATUS_CHARGING ? R.string.charging
+                                : status == BatteryManager.BATTERY_STATUS_DISCHARGING ? R.string.discharging
+                                        : status == BatteryManager.BATTERY_STATUS_NOT_CHARGING ? R.string.not_charging
+                                                : status == BatteryManager.BATTERY_STATUS_FULL ? R.string.full : R.string.unknown);
                 BatteryReceiver.this.batteryLevel = BatteryReceiver.this.batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 BatteryReceiver.this.batteryLevel = BatteryReceiver.this.batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
@@ -50,10 +50,10 @@ public class BatteryReceiver extends Service {
                 // Battery drawable chosen from the status text and the level
                 int id;
 
-                if (!BatteryReceiver.this.statusText.equals(BatteryReceiver.this.getString(2131820702))
-                        && !BatteryReceiver.this.statusText.equals(BatteryReceiver.this.getString(2131820628))) {
+                if (!BatteryReceiver.this.statusText.equals(BatteryReceiver.this.getString(R.string.not_charging))
+                        && !BatteryReceiver.this.statusText.equals(BatteryReceiver.this.getString(R.string.discharging))) {
                     if (BatteryReceiver.this.statusText
-                            .equals(BatteryReceiver.this.getString(2131820598))) {
+                            .equals(BatteryReceiver.this.getString(R.string.charging))) {
                         id = BatteryReceiver.this.batteryLevel < 5 ? R.drawable.battery_alert
                                 : BatteryReceiver.this.batteryLevel < 10 ? R.drawable.battery_charging_10
                                         : BatteryReceiver.this.batteryLevel < 20 ? R.drawable.battery_charging_20
@@ -66,7 +66,7 @@ public class BatteryReceiver extends Service {
                                                                                 ? R.drawable.battery_charging_100
                                                                                 : R.drawable.battery_alert;
                     } else if (BatteryReceiver.this.statusText
-                            .equals(BatteryReceiver.this.getString(2131820641))) {
+                            .equals(BatteryReceiver.this.getString(R.string.full))) {
                         id = R.drawable.battery_level_100;
                     } else {
                         id = R.drawable.battery_alert;

@@ -85,7 +85,7 @@ public class AntITouchService extends Service implements SensorEventListener {
         notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         notificationBuilder.channelId = "service";
         notificationBuilder.setContentTitle(getString(R.string.app_name));
-        notificationBuilder.notification.icon = 2131165322;
+        notificationBuilder.notification.icon = R.drawable.ic_notification;
         notificationBuilder.contentIntent = intent;
         notificationBuilder.setContentText("Anti Touch Alert Activated");
         // Notification id 1 is also used by CapturePictureServiceCopy, so the two ongoing

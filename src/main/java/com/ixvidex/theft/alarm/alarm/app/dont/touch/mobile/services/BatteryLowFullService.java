@@ -47,7 +47,7 @@ public class BatteryLowFullService extends Service {
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         builder.channelId = "service";
         builder.setContentTitle(getString(R.string.app_name));
-        builder.notification.icon = 2131165322;
+        builder.notification.icon = R.drawable.ic_notification;
         builder.contentIntent = intent;
         builder.setContentText("Battery alert Activated");
         startForeground(2, builder.build());
@@ -101,7 +101,7 @@ public class BatteryLowFullService extends Service {
     public final void showBatteryNotification(int percentage) {
         NotificationManager manager = (NotificationManager) (appContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE));
         NotificationBuilder builder = new NotificationBuilder(appContext, appContext.getString(R.string.app_name));
-        builder.notification.icon = 2131165322;
+        builder.notification.icon = R.drawable.ic_notification;
         builder.setContentTitle("Battery Percentage");
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         builder.setContentText("Battery is " + percentage + " %");

@@ -42,7 +42,7 @@ public class CapturePictureServiceCopy extends Service {
         notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         notificationBuilder.channelId = "service";
         notificationBuilder.setContentTitle(getString(R.string.app_name));
-        notificationBuilder.notification.icon = 2131165322;
+        notificationBuilder.notification.icon = R.drawable.ic_notification;
         notificationBuilder.contentIntent = intent;
         notificationBuilder.setContentText("Capture Camera Service");
         Notification notification = notificationBuilder.build();

@@ -85,7 +85,7 @@ public class PocketAlertService extends Service implements SensorEventListener {
         notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         notificationBuilder.channelId = "service";
         notificationBuilder.setContentTitle(getString(R.string.app_name));
-        notificationBuilder.notification.icon = 2131165322;
+        notificationBuilder.notification.icon = R.drawable.ic_notification;
         notificationBuilder.contentIntent = intent;
         notificationBuilder.setContentText("Pocket Alert Activated");
         // Notification id 6 keeps this ongoing notification apart from the other services' ids.
