@@ -32,10 +32,10 @@ public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.Intrud
     }
 
     /**
-     * The number of photos (the stand-in RecyclerView's name for the item count).
+     * The number of photos.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -64,7 +64,7 @@ public class MainPagerAdapter extends RecyclerView.Adapter<MainPagerAdapter.Slid
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return titles.size();
     }
 

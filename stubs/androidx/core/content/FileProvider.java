@@ -23,13 +23,16 @@ import java.util.Map;
 /**
  * The roots come from the provider's meta-data "android.support.FILE_PROVIDER_PATHS" (files-path,
  * cache-path, external-path, external-files-path, external-cache-path, root-path; name and path).
- * a(context, authority) gives the mapping, its a(File) / b(File) the URI
- * content://authority/root-name/relative-path.
+ * getUriForFile gives the URI content://authority/root-name/relative-path.
  */
 public class FileProvider extends ContentProvider {
     private static final String PATHS_META_DATA = "android.support.FILE_PROVIDER_PATHS";
 
-    public static Paths a(Context context, String authority) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPaths(context, authority).getUriForFile(file);
+    }
+
+    private static Paths getPaths(Context context, String authority) {
         PackageManager packageManager = context.getPackageManager();
         ProviderInfo info = packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
@@ -92,11 +95,7 @@ public class FileProvider extends ContentProvider {
             this.authority = authority;
         }
 
-        public Uri a(File file) {
-            return b(file);
-        }
-
-        public Uri b(File file) {
+        Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();
@@ -153,7 +152,7 @@ public class FileProvider extends ContentProvider {
     }
 
     private File file(Uri uri) throws FileNotFoundException {
-        return a(getContext(), uri.getAuthority()).file(uri);
+        return getPaths(getContext(), uri.getAuthority()).file(uri);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Every item view comes from the adapter (onCreateViewHolder + onBindViewHolder), laid out in rows
- * of the layout manager's span count. The adapter's item count is its shrunk a().
+ * of the layout manager's span count.
  */
 public class RecyclerView extends ScrollView {
     private final LinearLayout list;
@@ -52,7 +52,7 @@ public class RecyclerView extends ScrollView {
             return;
         }
         int span = Math.max(1, layoutManager.spanCount());
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         LinearLayout row = null;
         for (int position = 0; position < count; position++) {
             View item = createItem(adapter, this, position);
@@ -87,7 +87,7 @@ public class RecyclerView extends ScrollView {
         private final ArrayList<Runnable> observers = new ArrayList<>();
 
         /** The number of items. */
-        public abstract int a();
+        public abstract int getItemCount();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 

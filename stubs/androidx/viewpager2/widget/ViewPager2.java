@@ -12,15 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shrunk names: c(item, smooth) sets the current item; `o.a` holds the page callbacks, whose
- * c(position) is onPageSelected and a(state) onPageScrollStateChanged.
- */
 public class ViewPager2 extends FrameLayout {
     private static final int SCROLL_STATE_IDLE = 0;
     private static final int SCROLL_STATE_SETTLING = 2;
 
-    public final Callbacks o = new Callbacks();
+    private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
 
     private final Runnable refresh = this::showItem;
     private RecyclerView.Adapter<?> adapter;
@@ -42,45 +38,49 @@ public class ViewPager2 extends FrameLayout {
         showItem();
     }
 
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+        callbacks.add(callback);
+    }
+
     /**
      * Moves to `item`, kept within the adapter's range; moving to the shown item does nothing.
      */
-    public void c(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.a() == 0) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         if (item == current) {
             return;
         }
         current = item;
         showItem();
-        List<OnPageChangeCallback> callbacks = new ArrayList<>(o.a);
+        List<OnPageChangeCallback> callbacks = new ArrayList<>(this.callbacks);
         if (smoothScroll) {
             for (OnPageChangeCallback callback : callbacks) {
-                callback.a(SCROLL_STATE_SETTLING);
+                callback.onPageScrollStateChanged(SCROLL_STATE_SETTLING);
             }
         }
         for (OnPageChangeCallback callback : callbacks) {
-            callback.c(item);
+            callback.onPageSelected(item);
         }
         for (OnPageChangeCallback callback : callbacks) {
             callback.onPageScrolled(item, 0f, 0);
         }
         if (smoothScroll) {
             for (OnPageChangeCallback callback : callbacks) {
-                callback.a(SCROLL_STATE_IDLE);
+                callback.onPageScrollStateChanged(SCROLL_STATE_IDLE);
             }
         }
     }
 
-    /** Swiping is not modelled: pages move only through c(). */
+    /** Swiping is not modelled: pages move only through setCurrentItem(). */
     public void setUserInputEnabled(boolean enabled) {
     }
 
     private void showItem() {
         removeAllViews();
-        if (adapter != null && current < adapter.a()) {
+        if (adapter != null && current < adapter.getItemCount()) {
             View item = createItem(adapter, this, current);
             addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
@@ -97,18 +97,11 @@ public class ViewPager2 extends FrameLayout {
         }
 
         /** The page at `position` became the current one. */
-        public void c(int position) {
+        public void onPageSelected(int position) {
         }
 
         /** The scroll state changed (0 idle, 1 dragging, 2 settling). */
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
-    }
-
-    /**
-     * The registered page callbacks.
-     */
-    public static final class Callbacks {
-        public final List<OnPageChangeCallback> a = new ArrayList<>();
     }
 }

@@ -18,7 +18,7 @@ public class AutoScrollRunnable implements Runnable {
         } else {
             mainActivity.slideIndex = index + 1;
         }
-        mainActivity.idViewPager.c(mainActivity.slideIndex, true);
+        mainActivity.idViewPager.setCurrentItem(mainActivity.slideIndex, true);
         // The runnable reposts itself every 2500 ms with no end condition. Scrolling stops only
         // when it is removed from the handler.
         this.activity.handler.postDelayed(this, 2500);

@@ -85,10 +85,10 @@ public final class DispatchingCallback implements OnCompleteListener, Synchroniz
                     }
                     mainActivity.pagerAdapter = new MainPagerAdapter(mainActivity);
                     mainActivity.idViewPager.setAdapter(mainActivity.pagerAdapter);
-                    // slideCount is overwritten here with the adapter's a() value, which is the
+                    // slideCount is overwritten here with the adapter's item count, which is the
                     // bound AutoScrollRunnable wraps at.
-                    mainActivity.slideCount = mainActivity.pagerAdapter.a();
-                    mainActivity.idViewPager.o.a.add(new MainPagerListener(mainActivity));
+                    mainActivity.slideCount = mainActivity.pagerAdapter.getItemCount();
+                    mainActivity.idViewPager.registerOnPageChangeCallback(new MainPagerListener(mainActivity));
                     // Swiping is turned off, so the slides move only through the posted runnable.
                     mainActivity.idViewPager.setUserInputEnabled(false);
                     Handler handler = mainActivity.handler;

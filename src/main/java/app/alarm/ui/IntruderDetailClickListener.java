@@ -57,7 +57,7 @@ public final class IntruderDetailClickListener implements View.OnClickListener {
                     intent.setType("image/*");
                     // The authority must equal the package name plus ".provider", as declared for
                     // the FileProvider. The file is shared as a content URI, not as a file path.
-                    Uri uri = FileProvider.a(shareActivity, shareActivity.getApplicationContext().getPackageName() + ".provider").b(file2);
+                    Uri uri = FileProvider.getUriForFile(shareActivity, shareActivity.getApplicationContext().getPackageName() + ".provider", file2);
                     intent.addFlags(1);
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     // The chooser opens only if some activity can receive the share. Otherwise the

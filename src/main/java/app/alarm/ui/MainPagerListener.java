@@ -16,12 +16,12 @@ public class MainPagerListener extends ViewPager2.OnPageChangeCallback {
      * nothing.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.slideIndex = position;
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override

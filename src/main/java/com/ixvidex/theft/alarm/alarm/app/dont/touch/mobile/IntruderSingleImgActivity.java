@@ -104,7 +104,7 @@ public class IntruderSingleImgActivity extends AppCompatActivity {
                     // Starting from the application context requires FLAG_ACTIVITY_NEW_TASK. The
                     // viewer gets the photo as a FileProvider URI it may read, as share does.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(FileProvider.a(getApplicationContext(), getPackageName() + ".provider").a(imageFile), "image/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", imageFile), "image/*");
                     getApplicationContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
@@ -123,9 +123,9 @@ public class IntruderSingleImgActivity extends AppCompatActivity {
                 // "<package>.provider", and read permission is granted. Older versions use a file
                 // URI.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                finalPath = FileProvider.a(getApplicationContext(),
-                        getApplicationContext().getApplicationContext().getPackageName() + ".provider")
-                        .a(file);
+                finalPath = FileProvider.getUriForFile(getApplicationContext(),
+                        getApplicationContext().getApplicationContext().getPackageName() + ".provider",
+                        file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }else{
                     finalPath = Uri.fromFile(file);

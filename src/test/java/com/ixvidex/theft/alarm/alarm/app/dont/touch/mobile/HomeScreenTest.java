@@ -165,7 +165,7 @@ public class HomeScreenTest {
     public void sliderFillsFromCustomAdValuesAndSkipsWhenOneIsEmpty() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         remoteConfigAnswers(activity, "a.png@@@b.png");
-        assertEquals(2, activity.pagerAdapter.a());
+        assertEquals(2, activity.pagerAdapter.getItemCount());
         assertEquals("First", firstText(activity.idViewPager));
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertEquals(1, activity.slideIndex);
@@ -186,7 +186,7 @@ public class HomeScreenTest {
         web.remoteConfig.h.c.setAll(Map.of("anti_theft_custom_ad_title", "Web", "anti_theft_custom_ad_desc", "Page",
                 "anti_theft_custom_ad_link", "https://example.com/offer", "anti_theft_custom_ad_icon", "w.png"));
         new DispatchingCallback(web).onComplete(null);
-        assertEquals(1, web.pagerAdapter.a());
+        assertEquals(1, web.pagerAdapter.getItemCount());
         assertEquals("Web", firstText(web.idViewPager));
     }
 
