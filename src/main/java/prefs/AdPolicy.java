@@ -127,7 +127,7 @@ public class AdPolicy {
         prefs.edit().putInt("pocketAlertState", value).apply();
     }
 
-    public int getSensitivityLevelSchecked() {
+    public int getAntiTouchState() {
         return prefs.getInt("antiTouchState", 0);
     }
 
@@ -149,11 +149,11 @@ public class AdPolicy {
     /**
      * Password protection: while set, the splash opens the password screen first.
      */
-    public boolean getMessage() {
+    public boolean isPasswordProtection() {
         return prefs.getBoolean("passwordProtection", false);
     }
 
-    public void setMessage(boolean enabled) {
+    public void setPasswordProtection(boolean enabled) {
         prefs.edit().putBoolean("passwordProtection", enabled).apply();
     }
 }

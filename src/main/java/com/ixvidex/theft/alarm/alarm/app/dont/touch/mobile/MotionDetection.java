@@ -100,7 +100,7 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
         sensitivitySeekBar.setOnSeekBarChangeListener(this);
 
         // Only a stored 1 shows the switch as on.
-        int motionPref = settings.getSensitivityLevelSchecked();
+        int motionPref = settings.getAntiTouchState();
         motionSwitch.setChecked(motionPref == 1);
 
         // A stored level outside 1..5 leaves the seekbar and label as they are. The seekbar
@@ -222,7 +222,7 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
     public void onResume() {
         super.onResume();
 
-        int motionPref = settings.getSensitivityLevelSchecked();
+        int motionPref = settings.getAntiTouchState();
         motionSwitch.setChecked(motionPref == 1);
         if (adHelper != null) {
             adHelper.resume();

@@ -29,7 +29,7 @@ public class PasswordMainActivity extends AnimatedActivity {
         EditText passwordBox = findViewById(R.id.passwordBox);
         TextView noPasswordText = findViewById(R.id.passwordText);
         // When the stored flag is false, the text and button switch to the alternative strings.
-        boolean passPref = settings.getMessage();
+        boolean passPref = settings.isPasswordProtection();
         if (!passPref) {
             noPasswordText.setText(R.string.passwordProtection);
             unlockButton.setText(R.string.PasswordDisable);
@@ -41,7 +41,7 @@ public class PasswordMainActivity extends AnimatedActivity {
      * Clears the stored flag and opens MainActivity. Finishing keeps back from returning here.
      */
     public final void disablePasswordProtection() {
-        settings.setMessage(false);
+        settings.setPasswordProtection(false);
         Intent increase = new Intent(PasswordMainActivity.this, MainActivity.class);
         startActivity(increase);
         finish();

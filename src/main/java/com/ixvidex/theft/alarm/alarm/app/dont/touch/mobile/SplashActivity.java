@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.f1_2;
 import androidx.fragment.app.m_2;
 
 import com.android.billingclient.api.Purchase;
@@ -80,7 +79,7 @@ public class SplashActivity extends AnimatedActivity implements BillingManager.P
         }
         setContentView(R.layout.activity_splash);
         handler = new Handler();
-        startRunnable = new f1_2(this);
+        startRunnable = new SplashStartRunnable(this);
         try {
             FirebaseApp.e(this);
             remoteConfig = FirebaseRemoteConfig.c();

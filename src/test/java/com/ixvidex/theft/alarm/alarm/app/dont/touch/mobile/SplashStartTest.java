@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.appcompat.widget.f1_2;
 
 import com.github.javiersantos.piracychecker.LicenceRefusedActivity;
 
@@ -86,7 +85,7 @@ public class SplashStartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         splash.settings = AdPolicy.getInstance(splash);
         splash.delayPending = true;
-        new f1_2(splash).run();
+        new SplashStartRunnable(splash).run();
         assertTrue(splash.isFinishing());
         assertTrue(AppConfig.splashPending);
         return nextScreen(splash);
@@ -98,11 +97,11 @@ public class SplashStartTest {
         assertEquals(GetPremiumScreen.class.getName(), runStart());
 
         AppConfig.premiumAfterSplash = false;
-        AdPolicy.getInstance(RuntimeEnvironment.getApplication()).setMessage(true);
+        AdPolicy.getInstance(RuntimeEnvironment.getApplication()).setPasswordProtection(true);
         assertEquals(PasswordMainActivity.class.getName(), runStart());
         assertTrue(AppConfig.passwordSet);
 
-        AdPolicy.getInstance(RuntimeEnvironment.getApplication()).setMessage(false);
+        AdPolicy.getInstance(RuntimeEnvironment.getApplication()).setPasswordProtection(false);
         assertEquals(MainActivity.class.getName(), runStart());
         assertFalse(AppConfig.passwordSet);
     }

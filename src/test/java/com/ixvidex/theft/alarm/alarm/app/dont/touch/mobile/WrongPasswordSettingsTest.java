@@ -112,7 +112,7 @@ public class WrongPasswordSettingsTest {
 
     @Test
     public void passwordScreenRefusesWrongEntriesAndUnlocksWithTheRightOne() {
-        AdPolicy.getInstance(app).setMessage(true);
+        AdPolicy.getInstance(app).setPasswordProtection(true);
         AdPolicy.prefs.edit().putString("setPass", "2580").apply();
         PasswordMainActivity screen = Robolectric.buildActivity(PasswordMainActivity.class).setup().get();
         EditText box = screen.findViewById(R.id.passwordBox);
@@ -124,12 +124,12 @@ public class WrongPasswordSettingsTest {
         screen.findViewById(R.id.unlockButton).performClick();
         assertEquals("Wrong Password!", box.getError().toString());
         assertEquals("", box.getText().toString());
-        assertTrue(screen.settings.getMessage());
+        assertTrue(screen.settings.isPasswordProtection());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         box.setText("2580");
         screen.findViewById(R.id.unlockButton).performClick();
-        assertFalse(screen.settings.getMessage());
+        assertFalse(screen.settings.isPasswordProtection());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }

@@ -1,11 +1,6 @@
-package androidx.appcompat.widget;
+package com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile;
 
 import android.content.Intent;
-
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.GetPremiumScreen;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.MainActivity;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.PasswordMainActivity;
-import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.SplashActivity;
 
 import config.AppConfig;
 
@@ -14,10 +9,10 @@ import config.AppConfig;
  * for it after the splash, else for the password screen while password protection is on, else
  * for the main screen. The main screen then shows the interstitial the splash loaded.
  */
-public final class f1_2 implements Runnable {
+public final class SplashStartRunnable implements Runnable {
     public final SplashActivity activity;
 
-    public f1_2(SplashActivity splashActivity) {
+    public SplashStartRunnable(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
@@ -31,7 +26,7 @@ public final class f1_2 implements Runnable {
         AppConfig.splashPending = true;
         // The premium screen reads passwordSet to choose between the password and the main screen
         // when it closes.
-        AppConfig.passwordSet = splashActivity.settings.getMessage();
+        AppConfig.passwordSet = splashActivity.settings.isPasswordProtection();
         Class<?> next;
         if (AppConfig.premiumAfterSplash && !splashActivity.settings.isPremium()) {
             next = GetPremiumScreen.class;
