@@ -41,7 +41,7 @@ public class AdManager {
     public NativeAd googleNativeAd;
     public com.facebook.ads.NativeAd facebookNativeAd;
     public String adUnitId, facebookBannerUnitId, nativeAdUnitId, facebookNativeUnitId;
-    public boolean adLoaded = false, mediaViewNeeded = false;
+    public boolean largeNativeAd = false, noMediaView = false;
     public final WeakReference<Activity> activityRef;
     public final AdPolicy adPolicy;
     public final LayoutInflater layoutInflater;
@@ -258,23 +258,22 @@ public class AdManager {
     }
 
     /**
-     * Returns true when ads should not be requested; the name is the inverse of the local
-     * variable.
+     * Returns true when ads should not be requested.
      */
     public final boolean isNetworkUnavailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Starts true, so a missing ConnectivityManager reports the network as unavailable.
-        boolean isConnected = true;
+        boolean unavailable = true;
         if (cm != null) {
             NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
             // True when there is no active network or it has neither Wi-Fi nor cellular transport.
             // A network with only other transports also counts as unavailable.
-            isConnected = caps == null || !(caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+            unavailable = caps == null || !(caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
         }
-        return isConnected;
+        return unavailable;
     }
 
-    public void loadBannerAd(boolean allowed, boolean adSourceAdmob, LinearLayout adContainer, String adUnitId, String facebookBannerUnitId, String adSizeTag) {
+    public void loadBannerAd(boolean allowed, boolean adSourceAdmob, LinearLayout adContainer, String adUnitId, String facebookBannerUnitId, String eventPrefix) {
 
         if (adPolicy.isPremium() || !allowed) {
             adContainer.removeAllViews();
@@ -305,7 +304,7 @@ public class AdManager {
                     // Width in density-independent pixels, truncated. Example: 1080px at density
                     // 3.0 gives 360.
                     int adWidth = (int) (widthPixels / density);
-                    AdSize adSize = AdSize.i;
+                    AdSize adSize = AdSize.BANNER;
 
                     //get adaptive ad height
                     AdSize inlineAdaptiveSize;
@@ -323,7 +322,7 @@ public class AdManager {
                         round = Math.round(heightPixels / density2);
                     }
                     if (round == -1)
-                        inlineAdaptiveSize = AdSize.q;
+                        inlineAdaptiveSize = AdSize.INVALID;
                     else {
                         // Height is the width-scaled banner height, capped at 15% of screen height
                         // (never above 90) and then raised to at least 50, so the floor wins over
@@ -343,19 +342,19 @@ public class AdManager {
 
                     AdRequest adRequest = new AdRequest.Builder().build();
                     googleBannerView.loadAd(adRequest);
-                    googleBannerView.setAdListener(new AdMobBannerListener(this, adContainer, adSizeTag));
+                    googleBannerView.setAdListener(new AdMobBannerListener(this, adContainer, eventPrefix));
                 }
             } else {
                 // The Facebook banner always uses the fixed 50-high size, not the adaptive one.
                 facebookBannerView = new AdView(activityRef.get(), this.facebookBannerUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                FbBannerListener adListener = new FbBannerListener(this, adContainer, adSizeTag);
+                FbBannerListener adListener = new FbBannerListener(this, adContainer, eventPrefix);
                 AdView.AdViewLoadConfig loadAdConfig = facebookBannerView.buildLoadAdConfig().withAdListener(adListener).build();
                 facebookBannerView.loadAd(loadAdConfig);
             }
         }
     }//end load
 
-    public void loadNativeAd(boolean allowed, boolean adSourceAdmob, FrameLayout adContainer, String nativeAdId, String facebookNativeAdId, boolean noMediaView, String adSizeTag) {
+    public void loadNativeAd(boolean allowed, boolean adSourceAdmob, FrameLayout adContainer, String nativeAdId, String facebookNativeAdId, boolean noMediaView, String eventPrefix) {
 
         if (adPolicy.isPremium() || !allowed || adContainer == null) {
             if (adContainer != null) {
@@ -370,7 +369,7 @@ public class AdManager {
         } else {
             nativeAdUnitId = nativeAdId;
             facebookNativeUnitId = facebookNativeAdId;
-            mediaViewNeeded = noMediaView;
+            this.noMediaView = noMediaView;
             if (adSourceAdmob) {
                 if (adPolicy.isPremium()) {
                     adContainer.removeAllViews();
@@ -389,7 +388,7 @@ public class AdManager {
                         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                         builder.withNativeAdOptions(adOptions);
 
-                        com.google.android.gms.ads.AdListener adListener = new AdMobNativeListener(this, adSizeTag, adContainer);
+                        com.google.android.gms.ads.AdListener adListener = new AdMobNativeListener(this, eventPrefix, adContainer);
                         builder.withAdListener(adListener);
 
                         AdLoader adLoader = builder.build();
@@ -401,7 +400,7 @@ public class AdManager {
                 }
             } else {
                 facebookNativeAd = new com.facebook.ads.NativeAd(activityRef.get(), facebookNativeUnitId);
-                FbNativeAdListener adListener = new FbNativeAdListener(this, adSizeTag, adContainer);
+                FbNativeAdListener adListener = new FbNativeAdListener(this, eventPrefix, adContainer);
                 com.facebook.ads.NativeAd.NativeLoadAdConfig loadAdConfig = facebookNativeAd.buildLoadAdConfig().withAdListener(adListener).build();
                 facebookNativeAd.loadAd(loadAdConfig);
             }

@@ -58,8 +58,8 @@ public class FbNativeAdListener implements NativeAdListener {
 
         View adView;
         // The manager's flag picks one of two ad layouts
-        if (manager.adLoaded) {
-            // The manager's adLoaded flag alone decides which of the two layouts is inflated.
+        if (manager.largeNativeAd) {
+            // The manager's largeNativeAd flag alone decides which of the two layouts is inflated.
             adView = manager.layoutInflater.inflate(R.layout.fb_native_ad_large, null);
         } else {
             adView = manager.layoutInflater.inflate(R.layout.fb_native_ad_small, null);

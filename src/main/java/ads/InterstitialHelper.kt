@@ -69,12 +69,12 @@ object InterstitialHelper {
         if (active){
             val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = connectivityManager.activeNetwork
-            val activeNetwork = if (network != null) connectivityManager.getNetworkCapabilities(network) else null
+            val capabilities = if (network != null) connectivityManager.getNetworkCapabilities(network) else null
             // Only Wi-Fi, cellular or Ethernet count as connected; any other transport skips
             // loading.
-            val isConnected = activeNetwork?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true ||
-                    activeNetwork?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true ||
-                    activeNetwork?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true
+            val isConnected = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true ||
+                    capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true ||
+                    capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true
 
             if (isConnected){
                 if (isAdmob){
@@ -126,16 +126,16 @@ object InterstitialHelper {
      * Both outcomes end the loading state; success stores the ad and failure clears it.
      */
     class AdmobLoadCallback: InterstitialAdLoadCallback() {
-        override fun onAdFailedToLoad(p0: LoadAdError) {
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             Log.i("InterstitialADTag", "onAdFailedToLoad: admob")
-            Log.d("InterstitialADTag", p0.b)
+            Log.d("InterstitialADTag", loadAdError.message)
             admobAd = null
             loading=false
         }
 
-        override fun onAdLoaded(p0: InterstitialAd) {
+        override fun onAdLoaded(interstitialAd: InterstitialAd) {
             Log.d("InterstitialADTag", "admob Ad is loaded.")
-            admobAd = p0
+            admobAd = interstitialAd
             loading=false
         }
 
@@ -218,7 +218,7 @@ object InterstitialHelper {
 
                                     }
 
-                                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                         Log.e("InterstitialADTag", "onAdFailedToShowFullScreenContent: ")
                                     }
 

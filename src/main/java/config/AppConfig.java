@@ -138,7 +138,7 @@ public class AppConfig {
      * Passed to native ad loading as its no-media-view switch: true on screens under 600 dp high,
      * where the native ad is shown without its media view.
      */
-    public static boolean isMediaViewNeeded(Context context) {
+    public static boolean isMediaViewOmitted(Context context) {
         return context.getResources().getConfiguration().screenHeightDp < 600;
     }
 

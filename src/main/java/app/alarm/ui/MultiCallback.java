@@ -29,8 +29,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener {
             manager.googleNativeAd.destroy();
         manager.googleNativeAd = nativeAd;
         NativeAdView adView = (NativeAdView) manager.layoutInflater.inflate(R.layout.admob_native_ad, container, false);
-        // mediaViewNeeded holds the caller's noMediaView value.
-        AdManager.populateNativeAdView(nativeAd, adView, manager.mediaViewNeeded);
+        AdManager.populateNativeAdView(nativeAd, adView, manager.noMediaView);
         container.removeAllViews();
         container.addView(adView);
         container.setVisibility(View.VISIBLE);

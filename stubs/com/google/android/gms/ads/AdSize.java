@@ -1,9 +1,9 @@
-// Stand-in for Google Mobile Ads' banner size (ads not served here): i is the 320x50 banner, q a size with no known dimensions, d marks an inline adaptive size.
+// Stand-in for Google Mobile Ads' banner size (ads not served here): BANNER is the 320x50 banner, INVALID a size with no known dimensions, d marks an inline adaptive size.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize i = new AdSize(320, 50);
-    public static final AdSize q = new AdSize(0, 0);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize INVALID = new AdSize(0, 0);
 
     public boolean d;
     final int width;

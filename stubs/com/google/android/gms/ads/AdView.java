@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
-    private AdSize adSize = AdSize.i;
+    private AdSize adSize = AdSize.BANNER;
     private AdListener adListener;
     private boolean destroyed;
 

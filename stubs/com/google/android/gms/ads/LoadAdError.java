@@ -1,10 +1,14 @@
-// Stand-in for Google Mobile Ads' load error (ads not served here): b is the message.
+// Stand-in for Google Mobile Ads' load error (ads not served here): carries its message.
 package com.google.android.gms.ads;
 
 public final class LoadAdError {
-    public final String b;
+    private final String message;
 
     public LoadAdError(String message) {
-        b = message;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -78,8 +78,8 @@ public class ChargerRemovalAlert extends AnimatedActivity {
 			toggleSwitch.setChecked(false);
 		}
 
-		adHelper.adLoaded = true;
-		adHelper.loadNativeAd(AppConfig.nativeChargerEnable, AppConfig.nativeChargerPriority, (FrameLayout) findViewById(R.id.native_layout), getString(R.string.admob_native_id), getString(R.string.fb_native_id), AppConfig.isMediaViewNeeded(this), "CHARGER_REMOVE_");
+		adHelper.largeNativeAd = true;
+		adHelper.loadNativeAd(AppConfig.nativeChargerEnable, AppConfig.nativeChargerPriority, (FrameLayout) findViewById(R.id.native_layout), getString(R.string.admob_native_id), getString(R.string.fb_native_id), AppConfig.isMediaViewOmitted(this), "CHARGER_REMOVE_");
 		toggleSwitch.setOnCheckedChangeListener(new ToggleListener(this));
 		Button setPasswordBtn = findViewById(R.id.setPasswordBtn);
 		setPasswordBtn.setOnClickListener(new ActionClickListener(this, setPasswordBtn));

@@ -170,7 +170,7 @@ public class IntruderAlert extends AnimatedActivity implements AdapterView.OnIte
         spinner.setOnItemSelectedListener(this);
 
         boolean nativeAllowed = AppConfig.isAdsAllowed(IntruderAlert.this);
-        adHelper.adLoaded = true;
+        adHelper.largeNativeAd = true;
         adHelper.loadNativeAd(
                 AppConfig.nativeIntruderEnable,
                 AppConfig.nativeIntruderPriority,

@@ -123,7 +123,7 @@ public class MainActivity extends AnimatedActivity {
         adHelper = new AdManager(this);
 
 
-        adHelper.adLoaded = true;
+        adHelper.largeNativeAd = true;
 
         idViewPager = findViewById(R.id.idViewPager);
 

@@ -125,7 +125,7 @@ public class MotionDetection extends AnimatedActivity implements SeekBar.OnSeekB
             levelText.setText("5");
         }
         boolean nativeAllowed = AppConfig.isAdsAllowed(MotionDetection.this);
-        adHelper.adLoaded = true;
+        adHelper.largeNativeAd = true;
         adHelper.loadNativeAd(
                 AppConfig.nativeMotionEnable,
                 AppConfig.nativeMotionPriority,

@@ -93,7 +93,7 @@ public class PickPocketAlarmActivity extends AnimatedActivity implements SensorE
 
 
         boolean nativeAllowed = AppConfig.isAdsAllowed(PickPocketAlarmActivity.this);
-        adHelper.adLoaded = true;
+        adHelper.largeNativeAd = true;
         adHelper.loadNativeAd(
                 AppConfig.nativePocketEnable,
                 AppConfig.nativePocketPriority,

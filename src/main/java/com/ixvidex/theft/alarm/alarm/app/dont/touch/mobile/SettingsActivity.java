@@ -58,7 +58,7 @@ public class SettingsActivity extends AnimatedActivity  {
 
             boolean adsAllowed = AppConfig.isAdsAllowed(this);
             adHelper = new AdManager(this);
-            adHelper.adLoaded = true;
+            adHelper.largeNativeAd = true;
             FrameLayout adContainerView = findViewById(R.id.adView);
 
             String admobKey = getString(R.string.admob_feed_app_native_id);

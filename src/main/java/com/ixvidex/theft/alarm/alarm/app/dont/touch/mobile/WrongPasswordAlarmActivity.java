@@ -112,7 +112,7 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
         arrayList.add("2");
         arrayList.add("3");
         boolean adsAllowed = AppConfig.isAdsAllowed(this);
-        adHelper.adLoaded = true;
+        adHelper.largeNativeAd = true;
         FrameLayout adContainerView = findViewById(R.id.adView);
         String admobKey = getString(R.string.admob_feed_app_native_id);
         String facebookKey = getString(R.string.fb_feed_native_id);
