@@ -26,9 +26,9 @@ public final class RingtoneSelectionListener
     switch (paramInt)
     {
     case R.id.radio2: 
-      // toneIndex and unusedCounter always receive the same value.
+      // toneIndex and pendingTone always receive the same value.
       client.toneIndex = 2;
-      client.unusedCounter = 2;
+      client.pendingTone = 2;
       // The old player is passed to stopAlarmSound before the field is overwritten. Otherwise the
       // reference would be lost while that player might still be playing.
       if (client.mediaPlayer != null) {
@@ -39,7 +39,7 @@ public final class RingtoneSelectionListener
       break;
     case R.id.radio1: 
       client.toneIndex = 1;
-      client.unusedCounter = 1;
+      client.pendingTone = 1;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
@@ -48,7 +48,7 @@ public final class RingtoneSelectionListener
       break;
     case R.id.radio3: 
       client.toneIndex = 3;
-      client.unusedCounter = 3;
+      client.pendingTone = 3;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
@@ -57,7 +57,7 @@ public final class RingtoneSelectionListener
       break;
     case R.id.radio5: 
       client.toneIndex = 5;
-      client.unusedCounter = 5;
+      client.pendingTone = 5;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
@@ -66,7 +66,7 @@ public final class RingtoneSelectionListener
       break;
     case R.id.radio4: 
       client.toneIndex = 4;
-      client.unusedCounter = 4;
+      client.pendingTone = 4;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }
@@ -75,7 +75,7 @@ public final class RingtoneSelectionListener
       break;
     case R.id.radio6: 
       client.toneIndex = 6;
-      client.unusedCounter = 6;
+      client.pendingTone = 6;
       if (client.mediaPlayer != null) {
     	  client.stopAlarmSound();
       }

@@ -49,40 +49,40 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int i = SettingsActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(settingsActivity);
 
-                AlertDialog.Builder PrimaryAlert = new AlertDialog.Builder(settingsActivity);
+                AlertDialog.Builder toneDialogBuilder = new AlertDialog.Builder(settingsActivity);
 
                 // The picker view is inflated once and reused. On a later open it still sits in
                 // the earlier dialog's container, so it is detached first; adding a view that
                 // already has a parent throws IllegalStateException.
-                if (settingsActivity.placeholderView == null) {
-                    settingsActivity.placeholderView = LayoutInflater.from(settingsActivity).inflate(R.layout.tone_picker, null);
+                if (settingsActivity.tonePickerView == null) {
+                    settingsActivity.tonePickerView = LayoutInflater.from(settingsActivity).inflate(R.layout.tone_picker, null);
                 }
 
-                if (settingsActivity.placeholderView.getParent() != null) {
-                    ((ViewGroup) settingsActivity.placeholderView.getParent()).removeAllViews();
+                if (settingsActivity.tonePickerView.getParent() != null) {
+                    ((ViewGroup) settingsActivity.tonePickerView.getParent()).removeAllViews();
                 }
 
-                RadioGroup radioToneGroup = settingsActivity.placeholderView.findViewById(R.id.picker);
-                RadioButton radio1 = settingsActivity.placeholderView.findViewById(R.id.radio1);
-                RadioButton radio2 = settingsActivity.placeholderView.findViewById(R.id.radio2);
-                RadioButton radio3 = settingsActivity.placeholderView.findViewById(R.id.radio3);
-                RadioButton radio4 = settingsActivity.placeholderView.findViewById(R.id.radio4);
-                RadioButton radio5 = settingsActivity.placeholderView.findViewById(R.id.radio5);
-                RadioButton radio6 = settingsActivity.placeholderView.findViewById(R.id.radio6);
-                RadioButton radio7 = settingsActivity.placeholderView.findViewById(R.id.radio7);
+                RadioGroup radioToneGroup = settingsActivity.tonePickerView.findViewById(R.id.picker);
+                RadioButton radio1 = settingsActivity.tonePickerView.findViewById(R.id.radio1);
+                RadioButton radio2 = settingsActivity.tonePickerView.findViewById(R.id.radio2);
+                RadioButton radio3 = settingsActivity.tonePickerView.findViewById(R.id.radio3);
+                RadioButton radio4 = settingsActivity.tonePickerView.findViewById(R.id.radio4);
+                RadioButton radio5 = settingsActivity.tonePickerView.findViewById(R.id.radio5);
+                RadioButton radio6 = settingsActivity.tonePickerView.findViewById(R.id.radio6);
+                RadioButton radio7 = settingsActivity.tonePickerView.findViewById(R.id.radio7);
 
                 // The seventh option is always hidden, so only tones 1-6 can be preselected.
                 radio7.setVisibility(View.GONE);
 
-                LinearLayout cancel = settingsActivity.placeholderView.findViewById(R.id.cancel);
-                LinearLayout ok = settingsActivity.placeholderView.findViewById(R.id.ok);
+                LinearLayout cancel = settingsActivity.tonePickerView.findViewById(R.id.cancel);
+                LinearLayout ok = settingsActivity.tonePickerView.findViewById(R.id.ok);
 
                 // The stored index drives both the label and the checked button. A value outside
                 // 1-6 leaves no button checked but still shows "Tone <n>".
                 settingsActivity.toneIndex = settingsActivity.settings.getToneIndex();
                 settingsActivity.toneLabel.setText("Tone " + settingsActivity.toneIndex);
                 // Until another tone is picked, OK keeps the stored one.
-                settingsActivity.unusedCounter = settingsActivity.toneIndex;
+                settingsActivity.pendingTone = settingsActivity.toneIndex;
 
                 switch (settingsActivity.toneIndex) {
                     case 1:
@@ -107,28 +107,28 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 radioToneGroup.setOnCheckedChangeListener(new RingtoneSelectionListener(settingsActivity));
 
-                // Cancel and OK reuse this class with kinds 5 and 6. Both dismiss dialogA, which
+                // Cancel and OK reuse this class with kinds 5 and 6. Both dismiss toneDialog, which
                 // is assigned just below.
                 cancel.setOnClickListener(new SettingsClickListener(settingsActivity, 5));
                 ok.setOnClickListener(new SettingsClickListener(settingsActivity, 6));
 
-                PrimaryAlert.setView(settingsActivity.placeholderView);
+                toneDialogBuilder.setView(settingsActivity.tonePickerView);
                 // Set before the dialog is built, so Back cannot close it past cancel and OK.
-                PrimaryAlert.setCancelable(false);
-                settingsActivity.dialogA = PrimaryAlert.create();
+                toneDialogBuilder.setCancelable(false);
+                settingsActivity.toneDialog = toneDialogBuilder.create();
 
                 // The window background is replaced with a fully transparent color.
-                if (settingsActivity.dialogA.getWindow() != null)
-                    settingsActivity.dialogA.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                if (settingsActivity.toneDialog.getWindow() != null)
+                    settingsActivity.toneDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
                 // Outside touches do not close the tone dialog, so it closes only through cancel
                 // or OK, and both stop the preview sound.
-                settingsActivity.dialogA.setCanceledOnTouchOutside(false);
+                settingsActivity.toneDialog.setCanceledOnTouchOutside(false);
 
                 // Skipped while the activity is finishing, since a dialog cannot be attached to a
                 // window that is going away.
-                if (settingsActivity.dialogA != null && !settingsActivity.isFinishing())
-                    settingsActivity.dialogA.show();
+                if (settingsActivity.toneDialog != null && !settingsActivity.isFinishing())
+                    settingsActivity.toneDialog.show();
 
                 return;
             }
@@ -157,18 +157,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity = this.settings;
                 int i = SettingsActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(settingsActivity);
-                AlertDialog.Builder SecondaryAlert = new AlertDialog.Builder(settingsActivity);
+                AlertDialog.Builder passwordDialogBuilder = new AlertDialog.Builder(settingsActivity);
 
-                if (settingsActivity.secondaryView == null) {
-                    settingsActivity.secondaryView = LayoutInflater.from(settingsActivity).inflate(R.layout.dialog_show_password, null);
+                if (settingsActivity.passwordDialogView == null) {
+                    settingsActivity.passwordDialogView = LayoutInflater.from(settingsActivity).inflate(R.layout.dialog_show_password, null);
                 }
 
-                if (settingsActivity.secondaryView.getParent() != null) {
-                    ((ViewGroup) settingsActivity.secondaryView.getParent()).removeAllViews();
+                if (settingsActivity.passwordDialogView.getParent() != null) {
+                    ((ViewGroup) settingsActivity.passwordDialogView.getParent()).removeAllViews();
                 }
 
-                EditText password = settingsActivity.secondaryView.findViewById(R.id.password);
-                Button eye = settingsActivity.secondaryView.findViewById(R.id.eye);
+                EditText password = settingsActivity.passwordDialogView.findViewById(R.id.password);
+                Button eye = settingsActivity.passwordDialogView.findViewById(R.id.eye);
                 Objects.requireNonNull(settingsActivity.settings);
                 // Shows the saved password, or "1100" when none is stored.
                 password.setText(AdPolicy.prefs.getString("setPass", "1100"));
@@ -181,19 +181,19 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 password.setOnTouchListener(new PasswordToggleListener(password, stat));
 
-                SecondaryAlert.setView(settingsActivity.secondaryView);
-                settingsActivity.dialogB = SecondaryAlert.create();
+                passwordDialogBuilder.setView(settingsActivity.passwordDialogView);
+                settingsActivity.passwordDialog = passwordDialogBuilder.create();
 
-                SecondaryAlert.setCancelable(false);
+                passwordDialogBuilder.setCancelable(false);
 
-                if (settingsActivity.dialogB.getWindow() != null)
-                    settingsActivity.dialogB.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                if (settingsActivity.passwordDialog.getWindow() != null)
+                    settingsActivity.passwordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
                 // Unlike the tone dialog, this one closes on an outside touch.
-                settingsActivity.dialogB.setCanceledOnTouchOutside(true);
+                settingsActivity.passwordDialog.setCanceledOnTouchOutside(true);
 
-                if (settingsActivity.dialogB != null && !settingsActivity.isFinishing())
-                    settingsActivity.dialogB.show();
+                if (settingsActivity.passwordDialog != null && !settingsActivity.isFinishing())
+                    settingsActivity.passwordDialog.show();
 
                 return;
             }
@@ -208,20 +208,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity = this.settings;
                 int default_flag = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity.stopAlarmSound();
-                // Cancel discards the pending choice by setting unusedCounter to -1.
-                settingsActivity.unusedCounter = -1;
-                settingsActivity.dialogA.dismiss();
+                // Cancel discards the pending choice by setting pendingTone to -1.
+                settingsActivity.pendingTone = -1;
+                settingsActivity.toneDialog.dismiss();
                 return;
             }
             default: {
-                // OK saves three values, each with its own apply: unusedCounter as
+                // OK saves three values, each with its own apply: pendingTone as
                 // "ringtoneAlarm", "istoneselected" = true, and toneIndex as "radioSelection".
                 SettingsActivity settingsActivity2 = this.settings;
                 int i = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity2.stopAlarmSound();
-                settingsActivity2.dialogA.dismiss();
+                settingsActivity2.toneDialog.dismiss();
                 AdPolicy adPolicy = settingsActivity2.settings;
-                int ringtoneIndex = settingsActivity2.unusedCounter;
+                int ringtoneIndex = settingsActivity2.pendingTone;
                 Objects.requireNonNull(adPolicy);
                 AdPolicy.prefs.edit().putInt("ringtoneAlarm", ringtoneIndex).apply();
                 Objects.requireNonNull(settingsActivity2.settings);

@@ -32,17 +32,17 @@ public final class WrongPassCheckListener implements CompoundButton.OnCheckedCha
                 // and removes the device admin.
                 if (compoundButton.isChecked()) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(wrongPasswordAlarmActivity);
-                    if (wrongPasswordAlarmActivity.placeholderView == null) {
+                    if (wrongPasswordAlarmActivity.adminDialogView == null) {
                         // The view is inflated once and reused each time the dialog is shown.
-                        wrongPasswordAlarmActivity.placeholderView = LayoutInflater.from(wrongPasswordAlarmActivity).inflate(R.layout.activity_password_alarm, (ViewGroup) null);
+                        wrongPasswordAlarmActivity.adminDialogView = LayoutInflater.from(wrongPasswordAlarmActivity).inflate(R.layout.activity_password_alarm, (ViewGroup) null);
                     }
                     // A view can have only one parent. It is detached from the previous dialog
                     // first so it can be attached again without an IllegalStateException.
-                    if (wrongPasswordAlarmActivity.placeholderView.getParent() != null) {
-                        ((ViewGroup) wrongPasswordAlarmActivity.placeholderView.getParent()).removeAllViews();
+                    if (wrongPasswordAlarmActivity.adminDialogView.getParent() != null) {
+                        ((ViewGroup) wrongPasswordAlarmActivity.adminDialogView.getParent()).removeAllViews();
                     }
-                    ((Button) wrongPasswordAlarmActivity.placeholderView.findViewById(R.id.btnRemove)).setOnClickListener(new WrongPasswordClickListener(wrongPasswordAlarmActivity, 2));
-                    View view = wrongPasswordAlarmActivity.placeholderView;
+                    ((Button) wrongPasswordAlarmActivity.adminDialogView.findViewById(R.id.btnRemove)).setOnClickListener(new WrongPasswordClickListener(wrongPasswordAlarmActivity, 2));
+                    View view = wrongPasswordAlarmActivity.adminDialogView;
                     builder.setView(view);
                     wrongPasswordAlarmActivity.dialog = builder.create();
                     // Neither back nor an outside touch closes this dialog, so it can only be left

@@ -31,7 +31,7 @@ public class ChangePinCode extends AppCompatActivity {
     public TextView headerText;
     public PinStore pinStore;
     public LinearLayout rootLayout;
-    public AdManager pinTipView;
+    public AdManager adManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public class ChangePinCode extends AppCompatActivity {
             // AdManager slot 9 is loaded only while PinStore holds neither a PIN nor a recovery
             // key.
             if(pinStore.getPin().equals("") && pinStore.getRecoveryKey().equals("")){
-                pinTipView = new AdManager(this, 9);
-                pinTipView.loadAd(rootLayout);
+                adManager = new AdManager(this, 9);
+                adManager.loadAd(rootLayout);
             }
 
         saveButton = findViewById(R.id.save_button);

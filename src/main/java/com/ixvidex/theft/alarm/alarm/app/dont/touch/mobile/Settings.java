@@ -35,7 +35,7 @@ public class Settings extends AppCompatActivity {
     public LinearLayout adContainer,changePinLayout,alertLayout;
     public Context context=this;
     public static TextView toneNameText;
-    public PinStore dataStore;
+    public PinStore pinStore;
 
 
 
@@ -57,10 +57,10 @@ public class Settings extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        dataStore = new PinStore(this);
+        pinStore = new PinStore(this);
         adContainer=(LinearLayout)findViewById(R.id.banner_container);
         // The banner is only loaded while both stored values are empty
-        if (dataStore.getPin().equals("") && dataStore.getPattern().equals("")) {
+        if (pinStore.getPin().equals("") && pinStore.getPattern().equals("")) {
             AdManager adManager = new AdManager(this, 8);
             adManager.loadBanner(adContainer);
         }

@@ -26,11 +26,11 @@ public class SettingsActivity extends AnimatedActivity  {
     public CheckBox soundCheckBox;
     public CheckBox vibrateCheckBox;
     public TextView toneLabel;
-    public androidx.appcompat.app.AlertDialog dialogA;
-    public View placeholderView;
-    public android.view.View secondaryView;
-    public androidx.appcompat.app.AlertDialog dialogB;
-    public int unusedCounter;
+    public androidx.appcompat.app.AlertDialog toneDialog;
+    public View tonePickerView;
+    public android.view.View passwordDialogView;
+    public androidx.appcompat.app.AlertDialog passwordDialog;
+    public int pendingTone;
     public MediaPlayer mediaPlayer;
     public int toneIndex = 1;
 

@@ -42,7 +42,7 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
     public SwitchCompat wrongPassSwitch;
     public AdManager adHelper;
     public androidx.appcompat.app.AlertDialog dialog;
-    public View placeholderView;
+    public View adminDialogView;
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent)

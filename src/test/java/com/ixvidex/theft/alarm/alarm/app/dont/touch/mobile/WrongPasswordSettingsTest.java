@@ -72,13 +72,13 @@ public class WrongPasswordSettingsTest {
         TextView label = settings.findViewById(R.id.tone_label);
 
         settings.findViewById(R.id.vibrate).performClick();
-        settings.placeholderView.findViewById(R.id.radio3).performClick();
+        settings.tonePickerView.findViewById(R.id.radio3).performClick();
         assertTrue(settings.mediaPlayer.isPlaying());
         // Back leaves the picker open, so the preview stops only through cancel or OK.
-        settings.dialogA.onBackPressed();
-        assertTrue(settings.dialogA.isShowing());
-        settings.placeholderView.findViewById(R.id.cancel).performClick();
-        assertFalse(settings.dialogA.isShowing());
+        settings.toneDialog.onBackPressed();
+        assertTrue(settings.toneDialog.isShowing());
+        settings.tonePickerView.findViewById(R.id.cancel).performClick();
+        assertFalse(settings.toneDialog.isShowing());
         assertFalse(settings.mediaPlayer.isPlaying());
         assertFalse(AdPolicy.prefs.contains("ringtoneAlarm"));
         assertFalse(AdPolicy.prefs.contains("radioSelection"));
@@ -86,9 +86,9 @@ public class WrongPasswordSettingsTest {
         assertEquals("Tone 1", label.getText().toString());
 
         settings.findViewById(R.id.vibrate).performClick();
-        settings.placeholderView.findViewById(R.id.radio3).performClick();
-        settings.placeholderView.findViewById(R.id.ok).performClick();
-        assertFalse(settings.dialogA.isShowing());
+        settings.tonePickerView.findViewById(R.id.radio3).performClick();
+        settings.tonePickerView.findViewById(R.id.ok).performClick();
+        assertFalse(settings.toneDialog.isShowing());
         assertEquals(3, AdPolicy.prefs.getInt("ringtoneAlarm", 0));
         assertEquals(3, AdPolicy.prefs.getInt("radioSelection", 0));
         assertTrue(AdPolicy.prefs.getBoolean("istoneselected", false));
