@@ -2,8 +2,6 @@ package app.alarm.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.BatteryNotificationActivity;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ChargerRemovalAlert;
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.ShowIntrudersActivity;
@@ -45,22 +43,18 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 BatteryNotificationActivity batteryNotificationActivity = (BatteryNotificationActivity) this.target;
-                int i = BatteryNotificationActivity.NONE;
                 batteryNotificationActivity.onBackPressed();
                 return;
             case 1:
                 ChargerRemovalAlert chargerRemovalAlert = (ChargerRemovalAlert) this.target;
-                AlertDialog currentDialog = ChargerRemovalAlert.dialog;
                 chargerRemovalAlert.onBackPressed();
                 return;
             case 2:
                 ShowIntrudersActivity showIntrudersActivity = (ShowIntrudersActivity) this.target;
-                int i2 = ShowIntrudersActivity.DEFAULT_FLAG;
                 showIntrudersActivity.onBackPressed();
                 return;
             default:
                 TutorialActivity tutorialsActivity = (TutorialActivity) this.target;
-                int i3 = TutorialActivity.DEFAULT_STATE;
                 tutorialsActivity.onBackPressed();
                 return;
         }

@@ -22,7 +22,6 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
         IntruderDetailACtivity detailActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         File file = this.file;
-        int code = IntruderDetailACtivity.DEFAULT_STATE;
         Objects.requireNonNull(detailActivity);
         // The dialog closes on every path. The caller gets a result and this screen finishes only
         // if the file existed and was actually deleted; otherwise the screen stays open with no
@@ -33,7 +32,6 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
             intent.putExtra("isForDelete", true);
             // A result of -1 with isForDelete set to true tells the caller that the image is gone.
             detailActivity.setResult(-1, intent);
-            Integer[] adTypes = AppConfig.ringtoneIds;
             try {
                 // The toast is skipped while finishing, and any error from it is swallowed, so
                 // finish() below always runs after a successful delete.

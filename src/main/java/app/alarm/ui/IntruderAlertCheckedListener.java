@@ -29,7 +29,6 @@ public final class IntruderAlertCheckedListener implements CompoundButton.OnChec
         switch (this.kind) {
             case 0: {
                 IntruderAlert activity = this.intruderAlert;
-                int defaultState = IntruderAlert.DEFAULT_STATE;
                 Objects.requireNonNull(activity);
                 if (isChecked) {
                     // With camera permission already granted, the photo dialog opens at once.
@@ -50,7 +49,6 @@ public final class IntruderAlertCheckedListener implements CompoundButton.OnChec
             }
             default: {
                 IntruderAlert activity = this.intruderAlert;
-                int defaultState = IntruderAlert.DEFAULT_STATE;
                 // Stored as int 1 or 0, not as a boolean, under "allowRingtoneIntruder".
                 if (isChecked) {
                     Objects.requireNonNull(activity.settings);

@@ -27,14 +27,12 @@ public final class IntruderAlertClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 IntruderAlert activity = this.intruderAlert;
-                int defaultState = IntruderAlert.DEFAULT_STATE;
                 Objects.requireNonNull(activity);
                 activity.startActivity(new Intent(activity, ShowIntrudersActivity.class));
                 return;
             }
             case 1: {
                 IntruderAlert activity = this.intruderAlert;
-                int defaultState = IntruderAlert.DEFAULT_STATE;
                 Objects.requireNonNull(activity);
                 // SettingsActivity receives "SettingColor" = "intruderColor" as an extra.
                 activity.startActivity(new Intent(activity, SettingsActivity.class).putExtra("SettingColor", "intruderColor"));
@@ -42,7 +40,6 @@ public final class IntruderAlertClickListener implements View.OnClickListener {
             }
             case 2: {
                 IntruderAlert activity = this.intruderAlert;
-                int defaultState = IntruderAlert.DEFAULT_STATE;
                 activity.onBackPressed();
                 return;
             }

@@ -23,12 +23,10 @@ public final class IntruderDetailClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 IntruderDetailACtivity backActivity = this.activity;
-                int backCode = IntruderDetailACtivity.DEFAULT_STATE;
                 backActivity.onBackPressed();
                 return;
             case 1:
                 IntruderDetailACtivity deleteActivity = this.activity;
-                int deleteCode = IntruderDetailACtivity.DEFAULT_STATE;
                 Objects.requireNonNull(deleteActivity);
                 File file = new File(deleteActivity.imagePath);
                 // If the image file no longer exists, the click does nothing and no dialog is
@@ -48,7 +46,6 @@ public final class IntruderDetailClickListener implements View.OnClickListener {
                 return;
             default:
                 IntruderDetailACtivity shareActivity = this.activity;
-                int shareCode = IntruderDetailACtivity.DEFAULT_STATE;
                 Objects.requireNonNull(shareActivity);
                 File file2 = new File(shareActivity.imagePath);
                 if (file2.exists()) {

@@ -24,7 +24,6 @@ public final class MotionClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 MotionDetection motionDetection = this.target;
-                int i = MotionDetection.DEFAULT_STATE;
                 // The animation plays on the clicked view itself; settings opens only when it
                 // ends, through SettingsAnimationListener.
                 Animation loadAnimation = AnimationUtils.loadAnimation(motionDetection.getApplicationContext(), R.anim.click);
@@ -33,7 +32,6 @@ public final class MotionClickListener implements View.OnClickListener {
                 return;
             default:
                 MotionDetection motionDetection2 = this.target;
-                int i2 = MotionDetection.DEFAULT_STATE;
                 motionDetection2.onBackPressed();
                 return;
         }

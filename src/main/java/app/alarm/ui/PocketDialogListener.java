@@ -33,7 +33,6 @@ public final class PocketDialogListener implements DialogInterface.OnClickListen
         switch (this.id) {
             case 0:
                 PickPocketAlarmActivity pickPocketAlarmActivity = (PickPocketAlarmActivity) this.target;
-                int i2 = PickPocketAlarmActivity.DEFAULT_STATE;
                 // The state is saved and the service started before the activity registers itself
                 // as a sensor listener.
                 pickPocketAlarmActivity.settings.setPocketAlertState(1);
@@ -58,7 +57,6 @@ public final class PocketDialogListener implements DialogInterface.OnClickListen
                 return;
             default:
                 AlertDialog alertDialog = (AlertDialog) this.target;
-                int i3 = IntruderDetailACtivity.DEFAULT_STATE;
                 alertDialog.dismiss();
                 return;
         }

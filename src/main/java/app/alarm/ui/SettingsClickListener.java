@@ -46,7 +46,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 SettingsActivity settingsActivity = this.settings;
 
-                int i = SettingsActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(settingsActivity);
 
                 AlertDialog.Builder toneDialogBuilder = new AlertDialog.Builder(settingsActivity);
@@ -134,7 +133,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 SettingsActivity activity = this.settings;
-                int default_flag = SettingsActivity.DEFAULT_FLAG;
                 AdPolicy adPolicy = activity.settings;
                 boolean check = activity.soundCheckBox.isChecked();
                 Objects.requireNonNull(adPolicy);
@@ -145,7 +143,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
                 SettingsActivity activity2 = this.settings;
-                int default_flag2 = SettingsActivity.DEFAULT_FLAG;
                 AdPolicy adPolicy = activity2.settings;
                 boolean check = activity2.vibrateCheckBox.isChecked();
                 Objects.requireNonNull(adPolicy);
@@ -155,7 +152,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 SettingsActivity settingsActivity;
                 settingsActivity = this.settings;
-                int i = SettingsActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(settingsActivity);
                 AlertDialog.Builder passwordDialogBuilder = new AlertDialog.Builder(settingsActivity);
 
@@ -199,14 +195,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 4: {
                 Activity activity3 = this.settings;
-                int default_flag3 = SettingsActivity.DEFAULT_FLAG;
                 activity3.finish();
                 return;
             }
             case 5: {
                 SettingsActivity settingsActivity;
                 settingsActivity = this.settings;
-                int default_flag = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity.stopAlarmSound();
                 // Cancel discards the pending choice by setting pendingTone to -1.
                 settingsActivity.pendingTone = -1;
@@ -217,7 +211,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // OK saves three values, each with its own apply: pendingTone as
                 // "ringtoneAlarm", "istoneselected" = true, and toneIndex as "radioSelection".
                 SettingsActivity settingsActivity2 = this.settings;
-                int i = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity2.stopAlarmSound();
                 settingsActivity2.toneDialog.dismiss();
                 AdPolicy adPolicy = settingsActivity2.settings;

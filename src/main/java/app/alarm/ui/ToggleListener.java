@@ -55,7 +55,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         switch (this.type) {
             case 0:
                 BatteryNotificationActivity batteryNotificationActivity = (BatteryNotificationActivity) this.target;
-                int i = BatteryNotificationActivity.NONE;
                 // The service state and the stored switchBtnValue (1 on, 0 off) change together.
                 if (z) {
                     ContextCompat.startForegroundService(batteryNotificationActivity, new Intent(batteryNotificationActivity, BatteryLowFullService.class));
@@ -68,7 +67,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 }
             case 1:
                 ChargerRemovalAlert chargerRemovalAlert = (ChargerRemovalAlert) this.target;
-                androidx.appcompat.app.AlertDialog currentDialog = ChargerRemovalAlert.dialog;
                 if (z) {
                     // Passing a null receiver only reads the last sticky battery broadcast and
                     // registers nothing. plugged is -1 when absent, and only values 1 and 2 (AC
@@ -113,7 +111,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 return;
             case 2:
                 MotionDetection motionDetection = (MotionDetection) this.target;
-                int i2 = MotionDetection.DEFAULT_STATE;
                 // Reads isChecked() instead of z; inside this callback both hold the same value.
                 if (compoundButton.isChecked()) {
                     motionDetection.settings.setAntiTouchState(1);
@@ -125,7 +122,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 return;
             default:
                 PickPocketAlarmActivity pickPocketAlarmActivity = (PickPocketAlarmActivity) this.target;
-                int i3 = PickPocketAlarmActivity.DEFAULT_STATE;
                 // Turning it on only shows a dialog, and the choice made there sets the state. The
                 // dialog cannot be cancelled, so one of its two buttons must be used.
                 if (z) {

@@ -26,7 +26,6 @@ public final class WrongPassCheckListener implements CompoundButton.OnCheckedCha
         switch (this.kind) {
             case 0:
                 WrongPasswordAlarmActivity wrongPasswordAlarmActivity = this.activity;
-                int flag = WrongPasswordAlarmActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(wrongPasswordAlarmActivity);
                 // Turning the switch on shows the setup dialog. Turning it off calls settings.setWrongPassAlertValue(0)
                 // and removes the device admin.
@@ -62,7 +61,6 @@ public final class WrongPassCheckListener implements CompoundButton.OnCheckedCha
                 return;
             default:
                 AnimatedActivity animatedActivity = this.activity;
-                int flagValue = WrongPasswordAlarmActivity.DEFAULT_FLAG;
                 if (isChecked) {
                     // The null check only guards against a missing settings object. The value is
                     // written to the static AdPolicy.prefs as 1 for on and 0 for off.

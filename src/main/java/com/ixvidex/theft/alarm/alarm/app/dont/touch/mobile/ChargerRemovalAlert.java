@@ -94,7 +94,6 @@ public class ChargerRemovalAlert extends AnimatedActivity {
 	 * check.
 	 */
 	public void stopChargeService() {
-		Integer[] values = AppConfig.ringtoneIds;
 		boolean isServiceRunning = false;
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {

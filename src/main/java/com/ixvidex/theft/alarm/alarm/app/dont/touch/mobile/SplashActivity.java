@@ -154,7 +154,6 @@ public class SplashActivity extends AnimatedActivity implements BillingManager.P
         try {
             // Marks that a timed start was requested, so onResume can repost it after a pause.
             delayPending = true;
-            Integer[] retryDelays = AppConfig.ringtoneIds;
         } catch (Exception ignored) {
         }
         if (handler != null && startRunnable != null) {

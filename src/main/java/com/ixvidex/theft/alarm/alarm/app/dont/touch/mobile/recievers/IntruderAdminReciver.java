@@ -162,7 +162,6 @@ public class IntruderAdminReciver extends DeviceAdminReceiver {
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             v.cancel();
             try {
-                Integer[] puzzleArray = AppConfig.ringtoneIds;
                 ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 boolean isServiceRunning = false;
                 // The service is stopped only if the running-services list shows it, so an unlock

@@ -111,7 +111,6 @@ public class BatteryLowFullService extends Service {
         builder.priority = Notification.PRIORITY_HIGH;
         builder.notification.defaults = Notification.DEFAULT_ALL;
         builder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-        Integer[] puzzleArray = AppConfig.ringtoneIds;
         // From O a channel is created whose id and name are the app name. Creating an existing
         // channel again has no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
