@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,13 +31,13 @@ public final class DeleteImageClickListener implements DialogInterface.OnClickLi
         if (file.exists() && file.delete()) {
             Intent intent = new Intent();
             intent.putExtra("isForDelete", true);
-            // A result of -1 with isForDelete set to true tells the caller that the image is gone.
-            detailActivity.setResult(-1, intent);
+            // RESULT_OK with isForDelete set to true tells the caller that the image is gone.
+            detailActivity.setResult(Activity.RESULT_OK, intent);
             try {
                 // The toast is skipped while finishing, and any error from it is swallowed, so
                 // finish() below always runs after a successful delete.
                 if (!detailActivity.isFinishing()) {
-                    Toast.makeText(detailActivity, "Image deleted successfully", 0).show();
+                    Toast.makeText(detailActivity, "Image deleted successfully", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
             }

@@ -1,6 +1,7 @@
 package app.alarm.ui;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -38,8 +39,8 @@ public final class IntruderDetailClickListener implements View.OnClickListener {
                     AlertDialog dialog = builder.create();
                     // The positive button, labeled Yes, runs the delete. The negative button,
                     // labeled No, only closes the dialog.
-                    dialog.setButton(-1, "Yes", new DeleteImageClickListener(deleteActivity, dialog, file));
-                    dialog.setButton(-2, "No", new PocketDialogListener(dialog));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DeleteImageClickListener(deleteActivity, dialog, file));
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new PocketDialogListener(dialog));
                     dialog.show();
                     return;
                 }
@@ -50,12 +51,12 @@ public final class IntruderDetailClickListener implements View.OnClickListener {
                 File file2 = new File(shareActivity.imagePath);
                 if (file2.exists()) {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("image/*");
                     // The authority must equal the package name plus ".provider", as declared for
                     // the FileProvider. The file is shared as a content URI, not as a file path.
                     Uri uri = FileProvider.getUriForFile(shareActivity, shareActivity.getApplicationContext().getPackageName() + ".provider", file2);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     // The chooser opens only if some activity can receive the share. Otherwise the
                     // click does nothing.

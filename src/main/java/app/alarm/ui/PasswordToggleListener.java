@@ -64,7 +64,7 @@ public final class PasswordToggleListener
     try
       {
         // Only a touch released over the trailing drawable toggles the password visibility
-        if (paramMotionEvent.getAction() == 1
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP
             && !(paramMotionEvent.getX() < input.getWidth() - input.getCompoundDrawables()[2].getBounds().width()))
           {
             // Visible text is masked again, and a null transformation shows plain text, so the

@@ -40,11 +40,11 @@ public final class PocketDialogListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 SensorManager sensorManager = (SensorManager) pickPocketAlarmActivity.getSystemService("sensor");
                 pickPocketAlarmActivity.sensorManager = sensorManager;
-                // The default sensor of type 8 is stored in proximitySensor, and the activity
+                // The default proximity sensor is stored in proximitySensor, and the activity
                 // receives its events.
-                Sensor defaultSensor = sensorManager.getDefaultSensor(8);
+                Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
                 pickPocketAlarmActivity.proximitySensor = defaultSensor;
-                pickPocketAlarmActivity.sensorManager.registerListener(pickPocketAlarmActivity, defaultSensor, 2);
+                pickPocketAlarmActivity.sensorManager.registerListener(pickPocketAlarmActivity, defaultSensor, SensorManager.SENSOR_DELAY_UI);
                 return;
             case 1:
                 PickPocketAlarmActivity pickPocketAlarmActivity2 = (PickPocketAlarmActivity) this.target;

@@ -27,7 +27,7 @@ public final class RatingChangeListener
     	activity.destroy();
         context.rateApp();
     } else{
-        Toast.makeText(context, "Thank For Your FeedBack", 0).show();
+        Toast.makeText(context, "Thank For Your FeedBack", Toast.LENGTH_SHORT).show();
       }
     // The activity finishes whatever the rating.
     context.finish();

@@ -1,6 +1,7 @@
 package app.alarm.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +119,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // The window background is replaced with a fully transparent color.
                 if (settingsActivity.toneDialog.getWindow() != null)
-                    settingsActivity.toneDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    settingsActivity.toneDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 // Outside touches do not close the tone dialog, so it closes only through cancel
                 // or OK, and both stop the preview sound.
@@ -183,7 +184,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 passwordDialogBuilder.setCancelable(false);
 
                 if (settingsActivity.passwordDialog.getWindow() != null)
-                    settingsActivity.passwordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    settingsActivity.passwordDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 // Unlike the tone dialog, this one closes on an outside touch.
                 settingsActivity.passwordDialog.setCanceledOnTouchOutside(true);

@@ -3,7 +3,9 @@ package app.alarm.ui;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.BatteryManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -72,7 +74,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                     // registers nothing. plugged is -1 when absent, and only values 1 and 2 (AC
                     // and USB in BatteryManager) count as charging.
                     int intExtra = chargerRemovalAlert.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")).getIntExtra("plugged", -1);
-                    if (intExtra == 2 || intExtra == 1) {
+                    if (intExtra == BatteryManager.BATTERY_PLUGGED_USB || intExtra == BatteryManager.BATTERY_PLUGGED_AC) {
                         ContextCompat.startForegroundService(chargerRemovalAlert, new Intent(chargerRemovalAlert, PluginControlService.class));
                         chargerRemovalAlert.settings.setChargeRemovalState(1);
                         return;
@@ -96,7 +98,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                     if (ChargerRemovalAlert.dialog.getWindow() != null) {
                         // A transparent background (color 0), so only the layout's own drawing
                         // shows.
-                        ChargerRemovalAlert.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        ChargerRemovalAlert.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     ChargerRemovalAlert.dialog.setCanceledOnTouchOutside(true);
                     ChargerRemovalAlert.dialog.show();

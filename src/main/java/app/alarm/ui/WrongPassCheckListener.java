@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class WrongPassCheckListener implements CompoundButton.OnCheckedCha
                     if (wrongPasswordAlarmActivity.dialog.getWindow() != null) {
                         // A ColorDrawable of 0 is fully transparent, so the layout's own
                         // background shows.
-                        wrongPasswordAlarmActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        wrongPasswordAlarmActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     wrongPasswordAlarmActivity.dialog.setCanceledOnTouchOutside(false);
                     wrongPasswordAlarmActivity.dialog.show();

@@ -118,7 +118,7 @@ public class EnterPin extends BaseActivity {
                         try {
                             boolean isFlashAvailable = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
                             if (isFlashAvailable) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     try {
                                         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                                         if (cameraManager != null) {
@@ -369,7 +369,7 @@ public class EnterPin extends BaseActivity {
 
     public void turnOffFlash() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                     if (cameraManager != null) {

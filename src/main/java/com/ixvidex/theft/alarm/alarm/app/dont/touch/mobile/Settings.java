@@ -74,7 +74,7 @@ public class Settings extends AppCompatActivity {
         toneNameText=findViewById(R.id.alarmToneTitle);
         // The tone label is read from the "tone" file under "nameoftone" and defaults to "Alarm
         // tone 1".
-        toneNameText.setText(context.getSharedPreferences("tone",0).getString("nameoftone","Alarm tone 1"));
+        toneNameText.setText(context.getSharedPreferences("tone", MODE_PRIVATE).getString("nameoftone","Alarm tone 1"));
 
         final SharedPreferences preferences1 = getSharedPreferences("prefrences", MODE_PRIVATE);
         vibrationEnabled = preferences1.getBoolean("isVibrator", false);

@@ -33,7 +33,7 @@ public class ShowIntrudersActivity extends AnimatedActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Reloads only when request 11 returns RESULT_OK (-1) with "isForDelete" set true.
-        if (i == 11 && i2 == -1 && intent != null && intent.getBooleanExtra("isForDelete", false)) {
+        if (i == 11 && i2 == RESULT_OK && intent != null && intent.getBooleanExtra("isForDelete", false)) {
             reloadIntruders();
         }
     }

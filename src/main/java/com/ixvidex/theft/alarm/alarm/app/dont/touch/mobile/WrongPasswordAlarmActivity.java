@@ -52,7 +52,7 @@ public class WrongPasswordAlarmActivity extends AnimatedActivity implements Adap
         // the switch; anything else, including cancel, stores 0 and unchecks it.
         if (i == 14)
         {
-            if (i2 == -1)
+            if (i2 == RESULT_OK)
             {
                 settings.setWrongPassAlertValue(1);
                 // setChecked runs the WrongPassCheckListener attached in onCreate whenever the

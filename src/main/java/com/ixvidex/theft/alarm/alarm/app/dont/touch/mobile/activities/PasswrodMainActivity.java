@@ -26,7 +26,7 @@ public class PasswrodMainActivity extends AppCompatActivity {
 
         Button btnSet = (Button) findViewById(R.id.rateUs);
         final EditText pinInput = (EditText) findViewById(R.id.pinInput);
-        final SharedPreferences prefs = getSharedPreferences("prefrences", 0);
+        final SharedPreferences prefs = getSharedPreferences("prefrences", MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
 
         btnSet.setOnClickListener(new View.OnClickListener() {

@@ -98,8 +98,8 @@ public class PickPocketAlarmActivity extends AppCompatActivity {
 
         try {
             //Volume sliderr
-            final SharedPreferences volumePrefs = getSharedPreferences("prefrence", 0);
-            final SharedPreferences.Editor volumePrefsEditor = getSharedPreferences("prefrence", 0).edit();
+            final SharedPreferences volumePrefs = getSharedPreferences("prefrence", MODE_PRIVATE);
+            final SharedPreferences.Editor volumePrefsEditor = getSharedPreferences("prefrence", MODE_PRIVATE).edit();
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             int Max_Volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int CURRENT_VOLUME = volumePrefs.getInt("volume", 10);
@@ -114,18 +114,18 @@ public class PickPocketAlarmActivity extends AppCompatActivity {
         }
 
         sensitivitySeekBar.setMax(10);
-        int sensitivity = getSharedPreferences("pref", 0).getInt("pocketSens", 8);
+        int sensitivity = getSharedPreferences("pref", MODE_PRIVATE).getInt("pocketSens", 8);
         titleText.setText(sensitivity + "");
         sensitivitySeekBar.setProgress(sensitivity);
         sensitivitySeekBar.setOnSeekBarChangeListener(new PocketSensitivityListener(this));
 
         pocketIcon.setOnClickListener(new PocketIconClickListener(this));
 
-        final SharedPreferences.Editor pr = getSharedPreferences("prefrences", 0).edit();
+        final SharedPreferences.Editor pr = getSharedPreferences("prefrences", MODE_PRIVATE).edit();
         pr.putBoolean("pocketActivity", true);
         pr.apply();
 
-        boolean pocketBool = getSharedPreferences("prefrences", 0).getBoolean("pocketSwitch", false);
+        boolean pocketBool = getSharedPreferences("prefrences", MODE_PRIVATE).getBoolean("pocketSwitch", false);
 
 
         pocketSwitch.setChecked(pocketBool);
@@ -181,7 +181,7 @@ public class PickPocketAlarmActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (getSharedPreferences("prefrences", 0).getBoolean("proximity", false)) {
+        if (getSharedPreferences("prefrences", MODE_PRIVATE).getBoolean("proximity", false)) {
             pocketSwitch.setChecked(false);
         }
     }
@@ -197,7 +197,7 @@ public class PickPocketAlarmActivity extends AppCompatActivity {
         } catch (Exception ee) {
         }
 
-        SharedPreferences pr = getSharedPreferences("prefrences", 0);
+        SharedPreferences pr = getSharedPreferences("prefrences", MODE_PRIVATE);
         SharedPreferences.Editor editor = pr.edit();
         editor.putBoolean("pocketActivity", false);
         editor.apply();

@@ -75,7 +75,7 @@ public class BatteryNotifyService extends Service {
                 BatteryNotifyService.this.voltageText = ((float) BatteryNotifyService.this.batteryIntent
                         .getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) / 1000.0F + "V");
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String CHANNEL_ID = getString(R.string.app_name);
                     NotificationChannel channel = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -48,7 +48,7 @@ public class CapturePictureServiceCopy extends Service {
         Notification notification = notificationBuilder.build();
         // From API 30, camera use from a foreground service requires the camera service type to be
         // declared.
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA);
         else
             startForeground(1, notification);
