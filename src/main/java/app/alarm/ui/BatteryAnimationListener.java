@@ -20,11 +20,11 @@ public class BatteryAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // The screen is recorded before it starts; retryCount is reset only after the activity has
+        // The screen is recorded before it starts; tapLock is reset only after the activity has
         // been launched.
         AppConfig.logScreen(this.activity, "BatteryNotificationActivity");
         this.activity.startActivity(new Intent(this.activity, BatteryNotificationActivity.class).putExtra("fromActivity", true));
-        this.activity.retryCount = 0;
+        this.activity.tapLock = 0;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

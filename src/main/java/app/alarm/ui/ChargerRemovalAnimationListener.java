@@ -19,7 +19,7 @@ public class ChargerRemovalAnimationListener implements Animation.AnimationListe
     public void onAnimationEnd(Animation animation) {
         AppConfig.logScreen(this.activity, "ChargerRemovalAlert");
         this.activity.startActivity(new Intent(this.activity, ChargerRemovalAlert.class).putExtra("fromActivity", true));
-        this.activity.retryCount = 0;
+        this.activity.tapLock = 0;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -19,7 +19,7 @@ public class IntruderAlertAnimationListener implements Animation.AnimationListen
     public void onAnimationEnd(Animation animation) {
         AppConfig.logScreen(this.activity, "IntruderAlert");
         this.activity.startActivity(new Intent(this.activity, IntruderAlert.class).putExtra("fromActivity", true));
-        this.activity.retryCount = 0;
+        this.activity.tapLock = 0;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

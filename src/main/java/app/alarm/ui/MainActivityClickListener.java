@@ -10,22 +10,22 @@ import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.activities.TutorialAc
 import com.ixvidex.theft.alarm.alarm.app.dont.touch.mobile.R;
 
 /**
- * One listener serves many views on the main screen; stat picks the action. Most actions only play
+ * One listener serves many views on the main screen; action picks it. Most actions only play
  * the same animation and leave the real work to the animation listener.
  */
 public final class MainActivityClickListener
   implements View.OnClickListener
 {
-  public final int stat;
+  public final int action;
   public final MainActivity activity;
 
-  public MainActivityClickListener(MainActivity paramMainActivity, int todo)
+  public MainActivityClickListener(MainActivity activity, int action)
   {
-    this.stat = todo;
-    switch (todo)
+    this.action = action;
+    switch (action)
     {
     default:
-      this.activity = paramMainActivity;
+      this.activity = activity;
     }
   }
   
@@ -35,16 +35,15 @@ public final class MainActivityClickListener
     MainActivity activity = this.activity;
     Intent localIntent;
     Animation localAnimation;
-    switch (this.stat)
+    switch (this.action)
     {
-    // Catches every stat not listed below, including values outside 0 to 10.
+    // Catches every action not listed below, including values outside 0 to 10.
     default: 
-      // Guarded actions run only while retryCount is 0. Raising it to 1 makes further taps on any
-      // guarded button do nothing until the count returns to 0.
-      if (activity.retryCount == 0)
+      // Guarded actions run only while tapLock is 0. Raising it to 1 makes further taps on any
+      // guarded button do nothing until it returns to 0.
+      if (activity.tapLock == 0)
       {
-        int k = activity.retryCount + 1;
-        activity.retryCount = k;
+        activity.tapLock++;
         localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new BatteryAnimationListener(activity));
         paramView.startAnimation(localAnimation);
@@ -67,44 +66,41 @@ public final class MainActivityClickListener
       paramView.startAnimation(localAnimation);
       break;
     case 4: 
-      if (activity.retryCount == 0)
+      if (activity.tapLock == 0)
       {
-        int j = activity.retryCount + 1;
-        activity.retryCount = j;
+        activity.tapLock++;
         localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new MotionDetectionNavigator(activity));
         paramView.startAnimation(localAnimation);
       }
       break;
     case 3: 
-      // The tutorial opens at once, with no animation and no retryCount guard.
+      // The tutorial opens at once, with no animation and no tapLock guard.
       localIntent = new Intent(activity, TutorialActivity.class);
       activity.startActivity(localIntent);
       break;
     case 2: 
-      if (activity.retryCount == 0)
+      if (activity.tapLock == 0)
       {
-        activity.retryCount = (1 + activity.retryCount);
+        activity.tapLock++;
         localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new PickPocketNavigator(activity));
         paramView.startAnimation(localAnimation);
       }
       break;
     case 1: 
-      if (activity.retryCount == 0)
+      if (activity.tapLock == 0)
       {
-        int n = activity.retryCount + 1;
-        activity.retryCount = n;
+        activity.tapLock++;
         localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new IntruderAlertAnimationListener(activity));
         paramView.startAnimation(localAnimation);
       }
       break;
     case 0: 
-      if (activity.retryCount == 0)
+      if (activity.tapLock == 0)
       {
-        int i = activity.retryCount + 1;
-        activity.retryCount = i;
+        activity.tapLock++;
         localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new ChargerRemovalAnimationListener(activity));
         paramView.startAnimation(localAnimation);
@@ -121,10 +117,9 @@ public final class MainActivityClickListener
       paramView.startAnimation(localAnimation);
       break;
     case 10: 
-      if (activity.retryCount == 0)
+      if (activity.tapLock == 0)
       {
-        int m = activity.retryCount + 1;
-        activity.retryCount = m;
+        activity.tapLock++;
         localAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.click);
         localAnimation.setAnimationListener(new MenuAnimationListener(activity));
         // This case animates menuLayout instead of the tapped view.

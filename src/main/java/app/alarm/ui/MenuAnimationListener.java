@@ -23,8 +23,8 @@ public class MenuAnimationListener implements Animation.AnimationListener {
         if (menuPanel != null) {
             menuPanel.setVisibility(menuPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
-        // The tap was guarded by retryCount; it is released here so the menu can be used again.
-        this.activity.retryCount = 0;
+        // The tap was guarded by tapLock; it is released here so the menu can be used again.
+        this.activity.tapLock = 0;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

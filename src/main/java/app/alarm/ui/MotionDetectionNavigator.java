@@ -22,7 +22,7 @@ public class MotionDetectionNavigator implements Animation.AnimationListener {
 
     /**
      * Runs only when the animation completes: logs the event, opens MotionDetection with
-     * fromActivity set to true, then resets retryCount. The main activity is not finished.
+     * fromActivity set to true, then resets tapLock. The main activity is not finished.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
@@ -31,7 +31,7 @@ public class MotionDetectionNavigator implements Animation.AnimationListener {
 
         activity.startActivity(gotomotionintent);
 
-        activity.retryCount = 0;
+        activity.tapLock = 0;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class PrivacyPolicyNavigator implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Starts the privacy policy screen without finishing the activity, logging an event,
-        // adding extras or resetting retryCount, unlike the other navigators.
+        // adding extras or resetting tapLock, unlike the other navigators.
         activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
     }
 

@@ -10,28 +10,26 @@ import ads.AdManager;
 public final class RatingChangeListener
   implements RatingBar.OnRatingBarChangeListener
 {
-  public RatingChangeListener(MainActivity paramMainActivity, AdManager paramFeedbackDialog)
+  public RatingChangeListener(MainActivity activity, AdManager adManager)
   {
-    activity = paramMainActivity;
-    this.feedbackDialog = paramFeedbackDialog;
+    this.activity = activity;
+    this.adManager = adManager;
   }
   
   @Override
-  public final void onRatingChanged(RatingBar paramRatingBar, float paramFloat, boolean paramBoolean)
+  public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)
   {
-    MainActivity context = activity;
-    AdManager activity = feedbackDialog;
     // A rating of 3 or more releases the AdManager and opens the rating flow. Lower ratings only
-    // show a thank-you toast. The local named activity holds the AdManager.
-    if (paramFloat >= 3){
-    	activity.destroy();
-        context.rateApp();
+    // show a thank-you toast.
+    if (rating >= 3){
+    	adManager.destroy();
+        activity.rateApp();
     } else{
-        Toast.makeText(context, "Thank For Your FeedBack", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Thank For Your FeedBack", Toast.LENGTH_SHORT).show();
       }
     // The activity finishes whatever the rating.
-    context.finish();
+    activity.finish();
   }
   public final MainActivity activity;
-public final AdManager feedbackDialog;
+public final AdManager adManager;
 }

@@ -13,10 +13,10 @@ public final class WrongPasswordClickListener
 {
 	public final int action;
   public final WrongPasswordAlarmActivity activity;
-  public WrongPasswordClickListener(WrongPasswordAlarmActivity paramWrongPasswordAlarm, int todo)
+  public WrongPasswordClickListener(WrongPasswordAlarmActivity activity, int action)
   {
-	  this.action = todo;
-    this.activity = paramWrongPasswordAlarm;
+	  this.action = action;
+    this.activity = activity;
   }
   
   @Override

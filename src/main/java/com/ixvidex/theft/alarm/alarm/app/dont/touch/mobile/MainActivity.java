@@ -112,7 +112,7 @@ public class MainActivity extends AnimatedActivity {
     }
     public LinearLayout bannerLayout;
     public FirebaseRemoteConfig remoteConfig;
-    public int retryCount = 0;
+    public int tapLock = 0;
 
 
     @Override

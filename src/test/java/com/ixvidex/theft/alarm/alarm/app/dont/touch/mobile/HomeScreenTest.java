@@ -85,7 +85,7 @@ public class HomeScreenTest {
         for (Object[] entry : entries) {
             tap(activity, (Integer) entry[0]);
             assertEquals(((Class<?>) entry[1]).getName(), next(activity).getComponent().getClassName());
-            assertEquals(0, activity.retryCount);
+            assertEquals(0, activity.tapLock);
         }
 
         // The menu's entries.
