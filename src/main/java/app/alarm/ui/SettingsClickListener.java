@@ -26,17 +26,17 @@ import java.util.Objects;
  * finishes the activity, 5 cancels the tone picker, and any other value confirms it.
  */
 public final class SettingsClickListener implements View.OnClickListener {
-    public final SettingsActivity settings;
+    public final SettingsActivity activity;
     public final int kind;
 
     /**
      * The switch has only a default, so every kind stores the activity the same way.
      */
-    public SettingsClickListener(SettingsActivity activity2, int i) {
-        this.kind = i;
-        switch (i) {
+    public SettingsClickListener(SettingsActivity activity, int kind) {
+        this.kind = kind;
+        switch (kind) {
             default:
-                this.settings = activity2;
+                this.activity = activity;
                 return;
         }
     }
@@ -45,7 +45,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                SettingsActivity settingsActivity = this.settings;
+                SettingsActivity settingsActivity = this.activity;
 
                 Objects.requireNonNull(settingsActivity);
 
@@ -133,7 +133,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SettingsActivity activity = this.settings;
+                SettingsActivity activity = this.activity;
                 AdPolicy adPolicy = activity.settings;
                 boolean check = activity.soundCheckBox.isChecked();
                 Objects.requireNonNull(adPolicy);
@@ -143,7 +143,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                SettingsActivity activity2 = this.settings;
+                SettingsActivity activity2 = this.activity;
                 AdPolicy adPolicy = activity2.settings;
                 boolean check = activity2.vibrateCheckBox.isChecked();
                 Objects.requireNonNull(adPolicy);
@@ -152,7 +152,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 SettingsActivity settingsActivity;
-                settingsActivity = this.settings;
+                settingsActivity = this.activity;
                 Objects.requireNonNull(settingsActivity);
                 AlertDialog.Builder passwordDialogBuilder = new AlertDialog.Builder(settingsActivity);
 
@@ -195,13 +195,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Activity activity3 = this.settings;
+                Activity activity3 = this.activity;
                 activity3.finish();
                 return;
             }
             case 5: {
                 SettingsActivity settingsActivity;
-                settingsActivity = this.settings;
+                settingsActivity = this.activity;
                 settingsActivity.stopAlarmSound();
                 // Cancel discards the pending choice by setting pendingTone to -1.
                 settingsActivity.pendingTone = -1;
@@ -211,7 +211,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 // OK saves three values, each with its own apply: pendingTone as
                 // "ringtoneAlarm", "istoneselected" = true, and toneIndex as "radioSelection".
-                SettingsActivity settingsActivity2 = this.settings;
+                SettingsActivity settingsActivity2 = this.activity;
                 settingsActivity2.stopAlarmSound();
                 settingsActivity2.toneDialog.dismiss();
                 AdPolicy adPolicy = settingsActivity2.settings;

@@ -74,19 +74,19 @@ public class EnterPin extends BaseActivity {
 
         handler = new Handler();
         try {
-            int getAlarm = preferences.getAlarmTone();
-            if (getAlarm == 0) {
-                getAlarm = R.raw.beep;
+            int alarmTone = preferences.getAlarmTone();
+            if (alarmTone == 0) {
+                alarmTone = R.raw.beep;
             }
 
-            alarmPlayer = MediaPlayer.create(getApplicationContext(), getAlarm);
+            alarmPlayer = MediaPlayer.create(getApplicationContext(), alarmTone);
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             SharedPreferences prefs = getSharedPreferences("prefrence", MODE_PRIVATE);
-            int disrourbeVolume = prefs.getInt("volume", 10);
+            int volume = prefs.getInt("volume", 10);
             if (audioManager != null) {
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, disrourbeVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
             }
-            alarmPlayer.setVolume((float) disrourbeVolume, (float) disrourbeVolume);
+            alarmPlayer.setVolume((float) volume, (float) volume);
             alarmPlayer.start();
             alarmPlayer.setLooping(true);
 
@@ -165,14 +165,14 @@ public class EnterPin extends BaseActivity {
         boolean enableVibration = preferences.isVibrationEnabled();
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (enableVibration) {
-            long[] milliseconds = new long[]{0, 800, 200, 1200, 300, 2000, 400, 4000};
+            long[] vibrationPattern = new long[]{0, 800, 200, 1200, 300, 2000, 400, 4000};
             if (currentApiVersion >= Build.VERSION_CODES.O) {
                 if (vibrator != null) {
-                    vibrator.vibrate(VibrationEffect.createWaveform(milliseconds, 1));
+                    vibrator.vibrate(VibrationEffect.createWaveform(vibrationPattern, 1));
                 }
             } else {
                 if (vibrator != null) {
-                    vibrator.vibrate(milliseconds, 0);
+                    vibrator.vibrate(vibrationPattern, 0);
                 }
             }
         }
@@ -260,13 +260,13 @@ public class EnterPin extends BaseActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    String getSavedPin = preferences.prefs.getString("setPass", "1100");
+                    String savedPin = preferences.prefs.getString("setPass", "1100");
                     boolean isMatch = false;
                     enteredPin = pinField.getText().toString();
                     if (enteredPin.isEmpty()) {
                         Toast.makeText(getApplicationContext(), "Enter Password First", Toast.LENGTH_LONG).show();
                     } else {
-                        if (getSavedPin.equals(enteredPin)) {
+                        if (savedPin.equals(enteredPin)) {
                             isMatch = true;
                         }
                         if (isMatch) {
@@ -289,7 +289,7 @@ public class EnterPin extends BaseActivity {
 
                             }
                         } else {
-                            if (getSavedPin.length() < enteredPin.length()) {
+                            if (savedPin.length() < enteredPin.length()) {
                                 pinField.setError("Wrong Pin!");
                                 pinField.requestFocus();
                             } else {

@@ -105,15 +105,15 @@ public class NotiService extends Service {
      */
     public void showChargerNotification(String title, String message, Context context) {
 
-        Intent chargerRemovalDialog = new Intent(context, ChargerRemovalAlert.class);
-        chargerRemovalDialog.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        chargerRemovalDialog.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        chargerRemovalDialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent chargerRemovalIntent = new Intent(context, ChargerRemovalAlert.class);
+        chargerRemovalIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        chargerRemovalIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        chargerRemovalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // intent each time.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0
-                , chargerRemovalDialog, PendingIntent.FLAG_UPDATE_CURRENT);
+                , chargerRemovalIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default");
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setContentTitle(title);

@@ -101,14 +101,14 @@ public class PickPocketAlarmActivity extends AppCompatActivity {
             final SharedPreferences volumePrefs = getSharedPreferences("prefrence", MODE_PRIVATE);
             final SharedPreferences.Editor volumePrefsEditor = getSharedPreferences("prefrence", MODE_PRIVATE).edit();
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            int Max_Volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int CURRENT_VOLUME = volumePrefs.getInt("volume", 10);
-            int currentPercent = (CURRENT_VOLUME * 100) / Max_Volume;
-            volumeSeekBar.setMax(Max_Volume);
-            volumeSeekBar.setProgress(CURRENT_VOLUME);
+            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            int currentVolume = volumePrefs.getInt("volume", 10);
+            int currentPercent = (currentVolume * 100) / maxVolume;
+            volumeSeekBar.setMax(maxVolume);
+            volumeSeekBar.setProgress(currentVolume);
             volumePercentText.setText(currentPercent + "%");
 
-            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, Max_Volume, volumePrefsEditor));
+            volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, maxVolume, volumePrefsEditor));
         } catch (Exception ed) {
             ed.printStackTrace();
         }
