@@ -35,7 +35,7 @@ import config.AppConfig;
 import prefs.AdPolicy;
 
 /**
- * Issue 7: the anti-touch (tilt) and pocket (proximity) alarms.
+ * The anti-touch (tilt) and pocket (proximity) alarms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntiTouchPocketTest {

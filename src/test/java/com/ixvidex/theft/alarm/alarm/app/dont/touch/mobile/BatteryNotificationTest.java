@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import prefs.AdPolicy;
 
-/** Issue 9, main version: the battery details screen, its switch and the low/full service. */
+/** Main version: the battery details screen, its switch and the low/full service. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();

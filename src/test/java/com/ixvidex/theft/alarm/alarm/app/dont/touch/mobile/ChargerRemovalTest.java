@@ -33,7 +33,7 @@ import config.AppConfig;
 import prefs.AdPolicy;
 
 /**
- * Issue 5: arming the charger-removal alarm, the disconnect that opens EnterPin, and the PIN paths.
+ * Arming the charger-removal alarm, the disconnect that opens EnterPin, and the PIN paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargerRemovalTest {

@@ -31,7 +31,7 @@ import java.time.Duration;
 import config.AppConfig;
 import prefs.AdPolicy;
 
-/** Issue 11: the older splash's routes, the information screens and the unlock receiver. */
+/** The older splash's routes, the information screens and the unlock receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import p2.d_2;
 import prefs.AdPolicy;
 
 /**
- * Issue 10: the premium purchase through the billing stand-in.
+ * The premium purchase through the billing stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPurchaseTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import config.AppConfig;
 
-/** Issue 11: the set-PIN rules of both set-PIN screens and of ChangePinCode. */
+/** The set-PIN rules of both set-PIN screens and of ChangePinCode. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPinScreensTest {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefrences", 0);

@@ -28,7 +28,7 @@ import config.AppConfig;
 import prefs.AdPolicy;
 
 /**
- * Issue 2: the start at SplashActivity.
+ * The start at SplashActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Issue 9, old version: the battery screen, its notification service and the home-screen widget. */
+/** Old version: the battery screen, its notification service and the home-screen widget. */
 @RunWith(RobolectricTestRunner.class)
 public class OldBatteryScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
